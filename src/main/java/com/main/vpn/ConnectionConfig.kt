@@ -1,0 +1,7 @@
+package com.main.vpn
+
+object ConnectionConfig {
+
+    const val TIMEOUT = 20_000L
+
+}

@@ -1,0 +1,173 @@
+package com.main.vpn
+
+import android.content.Context
+import android.util.Log
+import com.main.vpn.engine.VpnEngine
+import com.main.vpn.models.VpnConnectionState
+import com.main.vpn.servers.models.servers.VpnServer
+import com.main.vpn.servers.repo.ServersRepo
+import com.main.vpn.utils.TimeLimitRepo
+import com.main.vpn.utils.VPNControllerEvents
+import com.main.vpn.utils.toOpenVpnConfig
+import de.blinkt.openvpn.data.VpnNetStats
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+
+class VpnController(
+    private var engine: VpnEngine,
+    internal var serversRepo: ServersRepo,
+    private var timeLimitRepo: TimeLimitRepo
+) {
+    private var startVpnJob: Job? = null
+    private val scopeExceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable ->
+        Log.e("coroutineException", "scopeExceptionHandler exception occurred")
+        throwable.printStackTrace()
+    }
+    private val controllerScope = CoroutineScope(Dispatchers.IO + scopeExceptionHandler)
+    private val timeLimitScope = CoroutineScope(Dispatchers.IO + scopeExceptionHandler)
+
+    /** Data Flow Between UI and Controller */
+    private val _selectedVpnServer = MutableStateFlow<VpnServer?>(null)
+    val selectedVpnServer: StateFlow<VpnServer?> = _selectedVpnServer
+
+    private val _uiVpnConnectionState = MutableStateFlow<VpnConnectionState>(VpnConnectionState.Disconnected(isInitial = true))
+    val uiVpnConnectionState: StateFlow<VpnConnectionState> = _uiVpnConnectionState
+    val vpnConnectionSpeedData: StateFlow<VpnNetStats> = engine.vpnConnectionSpeedData
+
+    private var vpnConnectionInProgress: Boolean = false
+
+    init {
+        Log.d("VPN_STATUS", "VpnController:Init")
+        controllerScope.launch {
+            // collectLatest drops handling of an older state as soon as a newer one arrives.
+            engine.vpnConnectionState.collectLatest {
+                Log.d("VPN_STATUS", "vpn controller state: $it")
+                if (it == VpnConnectionState.Connected) {
+                    // The time-limit tick runs only while the engine reports Connected and stops
+                    // on any Disconnected.
+                    timeLimitRepo.startTick()
+                    Log.d("VPN_STATUS", "_uiVpnConnectionState.emit (1) $it")
+                    _uiVpnConnectionState.emit(it)
+                } else if (it is VpnConnectionState.Disconnected) {
+                    timeLimitRepo.stopTick()
+                    // While startVpn is still trying servers, an engine Disconnected from a failed
+                    // attempt is not forwarded, so the UI stays InProgress; startVpn emits the
+                    // final state itself.
+                    if (!vpnConnectionInProgress){
+                        Log.d("VPN_STATUS", "_uiVpnConnectionState.emit (2) $it")
+                        _uiVpnConnectionState.emit(it)
+                    }
+                }
+            }
+        }
+
+        timeLimitScope.launch {
+            timeLimitRepo.timeLimitShareFlow.collect {
+                // A true value from the time-limit flow ends the connection.
+                if (it) {
+                    disconnectVpn()
+                }
+            }
+        }
+    }
+
+    suspend fun startVpn(context: Context) {
+        try {
+            vpnConnectionInProgress = true
+            // Cancelling the previous attempt keeps only one server loop running at a time.
+            startVpnJob?.cancel()
+
+            // The selected server is tried first, then up to three optimal premium servers
+            val servers: List<VpnServer?> = listOf(selectedVpnServer.value, null, null, null)
+            Log.d(TAG_START, "Start VPN")
+            startVpnJob = controllerScope.launch {
+                servers.forEachIndexed { index, originalServer ->
+                    updateVpnProgressState(index + 1, servers.size)
+                    var server = originalServer
+                    if (server == null) {
+                        server = serversRepo.findOptimalPremiumServer()
+                    }
+                    val serverConfig = server?.toOpenVpnConfig()
+                    // A slot with no server or no config is skipped, but its progress step has
+                    // already been emitted.
+                    if (serverConfig == null || server == null) {
+                        return@forEachIndexed
+                    }
+
+                    Log.d(TAG_START, "Trying to connect ($index/${servers.size})")
+                    setSelectedServer(server)
+                    val connectOrError = engine.connect(context, serverConfig)
+                    if (connectOrError) {
+                        Log.d(TAG_START, "Connected to server ($index/${servers.size})")
+                        _uiVpnConnectionState.emit(VpnConnectionState.Connected)
+                        logConnectionTryEvent(context, index)
+                        vpnConnectionInProgress = false
+                        return@launch
+                    } else {
+                        // Only the explicitly selected server is recorded as failed; servers found
+                        // by findOptimalPremiumServer are not.
+                        if(originalServer!=null){
+                            serversRepo.addFailServer(ip=originalServer.ip)
+                        }
+                    }
+                }
+                // Reached only when no attempt connected, since a success returns from the job.
+                vpnConnectionInProgress = false
+                Log.d(TAG_START, "All connection attempts failed")
+                _uiVpnConnectionState.emit(VpnConnectionState.Disconnected(false))
+            }
+        } catch (e: Exception) {
+            Log.e(TAG_START, "VPN connection failed", e)
+            vpnConnectionInProgress = false
+            _uiVpnConnectionState.emit(VpnConnectionState.Disconnected())
+        }
+    }
+
+    private fun logConnectionTryEvent(context: Context,index: Int) {
+        // index is 0-based; an index outside 0..3 gives an empty name and no event is logged.
+        val eventName = when (index) {
+            0 -> "first_successful_server"
+            1 -> "second_successful_server"
+            2 -> "third_successful_server"
+            3 -> "fourth_successful_server"
+            else -> ""
+        }
+        if (eventName.isNotEmpty()) {
+            VPNControllerEvents.logEvent(context,eventName)
+        }
+    }
+
+    private suspend fun updateVpnProgressState(index: Int, max: Int) {
+        Log.d(TAG_START, "Update Progress: ${index}/$max")
+        // Steps are 1-based, so with four slots progress goes 25, 50, 75, 100.
+        val progress = ((index.toDouble() / max.toDouble()) * 100).roundToInt()
+        Log.d("VPN_STATUS", "_uiVpnConnectionState.emit (6)")
+        _uiVpnConnectionState.emit(VpnConnectionState.InProgress(progress))
+    }
+
+    suspend fun disconnectVpn() {
+        engine.disconnect()
+        vpnConnectionInProgress = false
+    }
+
+
+
+    fun setUserIsPremium(isPremiumUser: Boolean) {
+        timeLimitRepo.setIsPremiumUser(isPremiumUser)
+    }
+
+    fun setSelectedServer(server: VpnServer) {
+        _selectedVpnServer.value = server
+    }
+
+    companion object {
+        const val TAG_START = "VPN_START"
+    }
+}

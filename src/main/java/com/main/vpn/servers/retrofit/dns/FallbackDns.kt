@@ -1,0 +1,13 @@
+package com.main.vpn.servers.retrofit.dns
+
+import okhttp3.Dns
+import java.net.InetAddress
+
+/**
+ * Ignores the hostname: every lookup returns the same fixed address.
+ */
+class FallbackDns : Dns {
+    override fun lookup(hostname: String): List<InetAddress> {
+        return listOf(InetAddress.getByName("203.0.113.10"))
+    }
+}

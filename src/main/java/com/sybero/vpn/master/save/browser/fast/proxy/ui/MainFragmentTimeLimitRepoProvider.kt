@@ -1,0 +1,19 @@
+package com.sybero.vpn.master.save.browser.fast.proxy.ui
+
+import android.content.ComponentCallbacks
+import com.main.vpn.utils.TimeLimitRepo
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class MainFragmentTimeLimitRepoProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?,
+) : () -> Any? {
+    /**
+     * Resolves TimeLimitRepo from the callbacks' Koin scope on every call. Qualifier and
+     * parameters pass through as given, and callers must cast the result.
+     */
+    override fun invoke(): Any? = callbacks.getKoinScope().get(TimeLimitRepo::class, qualifier, function)
+}

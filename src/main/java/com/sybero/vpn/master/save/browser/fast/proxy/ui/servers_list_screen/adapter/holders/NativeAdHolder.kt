@@ -1,0 +1,38 @@
+package com.sybero.vpn.master.save.browser.fast.proxy.ui.servers_list_screen.adapter.holders
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.sybero.vpn.master.save.browser.fast.proxy.databinding.ItemRecyclerNativeAdBinding
+import org.koin.core.component.KoinComponent
+
+const val NATIVE_AD_HEIGHT = 260
+
+class NativeAdHolder(
+    itemView: ItemRecyclerNativeAdBinding,
+    private val context: Context,
+    private val startMargin: Int = 0,
+    private val topMargin: Int = 0,
+    private val endMargin: Int = 0,
+    private val bottomMargin: Int = 0,
+) : RecyclerView.ViewHolder(itemView.root), KoinComponent {
+    private val adHolder = itemView.recyclerAdHolder
+
+    /**
+     * Runs once per holder at creation, not on each bind.
+     */
+    init {
+        forciblyBindNative()
+    }
+
+    private fun forciblyBindNative() {
+        val params = getLayoutParamsForNativeFrame()
+        this.adHolder.layoutParams = params
+    }
+
+    private fun getLayoutParamsForNativeFrame(): ViewGroup.MarginLayoutParams {
+        // Copies the frame's current width and height into a MarginLayoutParams.
+        val params = ViewGroup.MarginLayoutParams(this.adHolder.layoutParams)
+        return params
+    }
+}
