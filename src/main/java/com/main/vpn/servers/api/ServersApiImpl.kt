@@ -25,8 +25,8 @@ class ServersApiImpl(
             val serverResponse = response.body()
             // A successful response with no body yields two empty lists, not an error.
             return@withContext AllServers(
-                serverResponse?.mappedDefaultServers ?: emptyList(),
-                serverResponse?.mappedPremiumServers ?: emptyList(),
+                serverResponse?.getMappedDefaultServers() ?: emptyList(),
+                serverResponse?.getMappedPremiumServers() ?: emptyList(),
             )
         } else {
             // A missing error body falls back to placeholder text in the thrown message.

@@ -63,6 +63,9 @@ val dataModule = module {
     }
 }
 
+/** The one setting (system property servers.base.url) that points the API, key and checker services at another host. */
+private fun baseUrl(default: String): String = System.getProperty("servers.base.url") ?: default
+
 private fun provideApiKeyService(): ApiKeyService {
     // Key requests carry only a Firebase App Check token, not the API key.
     val interceptor = FirebaseAppCheckInterceptor(
@@ -76,7 +79,7 @@ private fun provideApiKeyService(): ApiKeyService {
     )
 
     val retrofit = RetrofitBuilder.createRetrofit(
-        "https://api.example",
+        baseUrl("https://api.example"),
         okHttpClient
     )
 
@@ -97,7 +100,7 @@ private fun provideApiService(apiKeyInterceptor: ApiKeyInterceptor): ApiService 
     )
 
     val retrofit = RetrofitBuilder.createRetrofit(
-        "https://api.example",
+        baseUrl("https://api.example"),
         okHttpClient
     )
 
@@ -109,7 +112,7 @@ private fun provideApiCheckerService(): ApiCheckerService {
     val okHttpClient = RetrofitBuilder.createOkHttpClient()
 
     val retrofit = RetrofitBuilder.createRetrofit(
-        "http://203.0.113.10",
+        baseUrl("http://203.0.113.10"),
         okHttpClient
     )
 

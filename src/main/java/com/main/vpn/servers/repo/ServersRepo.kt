@@ -8,16 +8,13 @@ import com.main.vpn.servers.models.servers.VpnServer
 
 interface ServersRepo {
     suspend fun getCountries(): List<Country>
-    suspend fun getServers(country: Country, city: City): CityServers
+    suspend fun getServers(country: Country, city: City): CityServers?
     /**
      * Not suspending, so it can be called outside coroutines.
      */
     fun addFailServer(ip: String)
-    /**
-     * Return is non-null, so an empty list cannot produce a null result.
-     */
-    fun findOptimalServers(servers: List<VpnServer>): VpnServer
-    suspend fun findOptimalPremiumServer(): VpnServer
-    suspend fun findOptimalFreeServer(): VpnServer
+    fun findOptimalServers(servers: List<VpnServer>): VpnServer?
+    suspend fun findOptimalPremiumServer(): VpnServer?
+    suspend fun findOptimalFreeServer(): VpnServer?
     suspend fun pingServer() : ConnectionState
 }

@@ -37,7 +37,7 @@ class ServersRepoImpl(
                     cache.cacheServers(country.country, servers)
                 }
                 // Cities are matched by their cityNameToId form, not by the raw names.
-                servers.find { cityNameToId(it.city) == cityNameToId(city.city) }
+                servers.find { it.city.cityNameToId() == city.city.cityNameToId() }
             }
         } catch (e: Exception) {
             e.printStackTrace()

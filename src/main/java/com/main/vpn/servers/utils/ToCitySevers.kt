@@ -13,8 +13,8 @@ fun List<CityServersApi>.toCitySevers(): List<CityServers> {
     return this.map {
         CityServers(
             city = it.city,
-            backupServers = it.backupServers.map { it.mappedServer },
-            servers = it.servers.map { it.mappedServer },
+            backupService = it.backupServers.map { it.getMappedServer() },
+            servers = it.servers.map { it.getMappedServer() },
         )
     }
 }
@@ -41,7 +41,7 @@ fun List<CountryApi>.toCountryList(): List<Country> {
  */
 fun CountryApi.toCountry(): Country {
     return Country(
-        countryCode = this.countryCode,
+        country = this.countryCode,
         countryName = this.countryName,
         urlFlag = this.urlFlag,
         cities = this.cities.map { cityApi -> cityApi.toCity() }.toMutableList(),
@@ -52,7 +52,7 @@ fun CountryApi.toCountry(): Country {
 fun CityApi.toCity(): City {
     return City(
         city = this.city,
-        totalServers = this.totalServers,
-        backup = this.backup
+        servers = this.totalServers,
+        premium = this.backup
     )
 }

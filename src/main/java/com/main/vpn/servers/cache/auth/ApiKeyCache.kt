@@ -25,7 +25,7 @@ class ApiKeyCache(
             // empty string, never an exception.
             executor.submit(Callable {
                 try {
-                    var apiKey = preferences.getApiKey()
+                    var apiKey = preferences.apiKey
                     
                     if (apiKey == null || !isTokenValid(apiKey)) {
                         val response = apiKeyService.getApiKey().execute()
@@ -33,7 +33,7 @@ class ApiKeyCache(
                         
                         apiKey = response.body()?.string()
                         // Runs before the null check, so a null body is also passed to setApiKey.
-                        preferences.setApiKey(apiKey)
+                        preferences.apiKey = apiKey
                         
                         if (apiKey == null) return@Callable ""
                     }

@@ -14,7 +14,7 @@ class ApiKeyInterceptor(
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val authToken = apiKeyCache.apiKey
+        val authToken = apiKeyCache.getApiKey()
 
         // Any path containing "/authorize" is sent without the header, so fetching the key needs
         // no key. All other requests carry the cached value as a bearer token.
