@@ -185,6 +185,14 @@ for pkg, d in libs:
     write_r(pkg, symbols)
     done.add(pkg)
 
+# the project's own modules (env MODULE_R, a comma list) share the app's resources, as a
+# non-namespaced library module does: each gets a copy of the app's R
+app_r = open(os.path.join(GEN, *app_pkg.split("."), "R.java"), encoding="utf-8").read()
+for pkg in filter(None, os.environ.get("MODULE_R", "").split(",")):
+    d = os.path.join(GEN, *pkg.split("."))
+    os.makedirs(d, exist_ok=True)
+    open(os.path.join(d, "R.java"), "w", encoding="utf-8").write(app_r.replace("package %s;" % app_pkg, "package %s;" % pkg, 1))
+
 # 4. Robolectric's test config ---------------------------------------------
 cfg = os.path.join(TEST_CLASSES, "com", "android", "tools")
 os.makedirs(cfg, exist_ok=True)
