@@ -59,7 +59,9 @@ class App : BrowserApplication() {
     private val vpnController: VpnController by inject()
     companion object {
         var browserIsOpened = false
-        var isPremiumUser = false
+        private var premiumUser = false
+        fun isPremiumUser() = premiumUser
+        fun setPremiumUser(premium: Boolean) { premiumUser = premium }
     }
 
     override fun onCreate() {
@@ -131,8 +133,8 @@ class App : BrowserApplication() {
                 .flowOn(Dispatchers.IO)
                 .collect { prem ->
                     Supremo.prem = !prem.prIdNeeded
-                    isPremiumUser = !prem.prIdNeeded
-                    vpnController.setUserIsPremium(isPremiumUser)
+                    setPremiumUser(!prem.prIdNeeded)
+                    vpnController.setUserIsPremium(isPremiumUser())
                 }
         }
         // The callback writes the new state to the database, so the flow collector above also
@@ -141,8 +143,8 @@ class App : BrowserApplication() {
             CoroutineScope(Dispatchers.IO).launch {
                 database.premDao().updatePrem(Prem(prIdNeeded = !purchased))
                 Supremo.prem = purchased
-                isPremiumUser = purchased
-                vpnController.setUserIsPremium(isPremiumUser)
+                setPremiumUser(purchased)
+                vpnController.setUserIsPremium(isPremiumUser())
             }
         }
     }
@@ -151,7 +153,7 @@ class App : BrowserApplication() {
      * This adds one each time onCreate runs, which is once per process start.
      */
     private fun increaseAppLaunchCount() {
-        preferences.setAppLaunchCount(preferences.getAppLaunchCount() + 1)
+        preferences.appLaunchCount += 1
     }
 
     private fun initWorkManager() {

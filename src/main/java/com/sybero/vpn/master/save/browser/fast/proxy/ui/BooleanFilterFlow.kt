@@ -14,3 +14,5 @@ class BooleanFilterFlow(
         flow.collect(BooleanFilterCollector(collector))
     }
 }
+
+fun Flow<Boolean>.filterLimitReached(): Flow<Boolean> = BooleanFilterFlow(this)

@@ -23,9 +23,11 @@ class BrowserOpenedCollector(
 
         // Suspends until the activity is resumed, so the dialog never shows in the background.
         activity.withResumed {
-            if (!App.isPremiumUser) {
+            if (!App.isPremiumUser()) {
                 activity.limitDialog.show()
             }
         }
     }
 }
+
+fun limitReachedCollector(activity: MainActivity): FlowCollector<Boolean> = BrowserOpenedCollector(activity)

@@ -119,7 +119,7 @@ class OnBoardingPaywallActivity : AppCompatActivity(), BillingListener {
                             // waiting for the database write to finish.
                             CoroutineScope(Dispatchers.IO).launch {
                                 database.premDao().updatePrem(Prem(isPremium = false))
-                                App.isPremiumUser = true
+                                App.setPremiumUser(true)
                             }
                             restartApp()
                         } else {

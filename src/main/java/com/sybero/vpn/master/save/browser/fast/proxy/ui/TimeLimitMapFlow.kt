@@ -15,3 +15,5 @@ class TimeLimitMapFlow(
         flow.collect(TimeLimitMapCollector(collector))
     }
 }
+
+fun Flow<TimeLimitData>.mapLimitReached(): Flow<Boolean> = TimeLimitMapFlow(this)

@@ -11,61 +11,60 @@ class AppPreferences (context: Context){
 
     private var mPrefs: SharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
-    fun setShowOnBoarding(isShowed: Boolean) {
-        mPrefs.edit().putBoolean(SHOW_ON_BOARD, isShowed).apply()
-    }
-
     /**
      * Defaults to true, so onboarding counts as pending until false is stored.
      */
-    fun getShowOnBoarding(): Boolean = mPrefs.getBoolean(SHOW_ON_BOARD, true)
-
-
-    fun setAppLaunchCount(count: Int) {
-        val ed = mPrefs.edit()
-        ed.putInt(KEY_APP_LAUNCH_COUNT, count).apply()
-        ed.apply()
-    }
+    var showOnBoarding: Boolean
+        get() = mPrefs.getBoolean(SHOW_ON_BOARD, true)
+        set(isShowed) {
+            mPrefs.edit().putBoolean(SHOW_ON_BOARD, isShowed).apply()
+        }
 
     /**
      * Reads 0 until a count has been stored.
      */
-    fun getAppLaunchCount(): Int = mPrefs.getInt(KEY_APP_LAUNCH_COUNT, 0)
+    var appLaunchCount: Int
+        get() = mPrefs.getInt(KEY_APP_LAUNCH_COUNT, 0)
+        set(count) {
+            val ed = mPrefs.edit()
+            ed.putInt(KEY_APP_LAUNCH_COUNT, count).apply()
+            ed.apply()
+        }
 
-    fun isMainUniqueEventSent(): Boolean = mPrefs.getBoolean(EVENT_MAIN_UNIQ, false)
+    var isMainUniqueEventSent: Boolean
+        get() = mPrefs.getBoolean(EVENT_MAIN_UNIQ, false)
+        set(isShowed) {
+            val ed = mPrefs.edit()
+            ed.putBoolean(EVENT_MAIN_UNIQ, isShowed).apply()
+            ed.apply()
+        }
 
-    fun setMainUniqueEventSent(isShowed: Boolean) {
-        val ed = mPrefs.edit()
-        ed.putBoolean(EVENT_MAIN_UNIQ, isShowed).apply()
-        ed.apply()
-    }
+    var add15MinCount: Int
+        get() = mPrefs.getInt(ADD_15_MIN, 0)
+        set(count) {
+            val ed = mPrefs.edit()
+            ed.putInt(ADD_15_MIN, count).apply()
+            ed.apply()
+        }
 
-    fun getAdd15MinCount(): Int = mPrefs.getInt(ADD_15_MIN, 0)
-
-    fun setAdd15MinCount(count: Int) {
-        val ed = mPrefs.edit()
-        ed.putInt(ADD_15_MIN, count).apply()
-        ed.apply()
-    }
-
-    fun getAdd30MinCount(): Int = mPrefs.getInt(ADD_30_MIN, 0)
-
-    fun setAdd30MinCount(count: Int) {
-        val ed = mPrefs.edit()
-        ed.putInt(ADD_30_MIN, count).apply()
-        ed.apply()
-    }
+    var add30MinCount: Int
+        get() = mPrefs.getInt(ADD_30_MIN, 0)
+        set(count) {
+            val ed = mPrefs.edit()
+            ed.putInt(ADD_30_MIN, count).apply()
+            ed.apply()
+        }
 
     /**
      * Returns 0 until a reset time has been stored.
      */
-    fun getLastCountResetTimestamp(): Long = mPrefs.getLong(RESET_TS, 0)
-
-    fun setLastCountResetTimestamp(ts: Long) {
-        val ed = mPrefs.edit()
-        ed.putLong(RESET_TS, ts).apply()
-        ed.apply()
-    }
+    var lastCountResetTimestamp: Long
+        get() = mPrefs.getLong(RESET_TS, 0)
+        set(ts) {
+            val ed = mPrefs.edit()
+            ed.putLong(RESET_TS, ts).apply()
+            ed.apply()
+        }
 
     /**
      * Defaults to true, while the browser highlight flag below defaults to false.
@@ -76,26 +75,26 @@ class AppPreferences (context: Context){
         mPrefs.edit().putBoolean(SHOW_TIME_HINT, isShowed).apply()
     }
 
-    fun getBrowserHighlightIsShowed(): Boolean = mPrefs.getBoolean(BROWSER_HIGHLIGHT, false)
-
-    fun setBrowserHighlightIsShowed(isShowed: Boolean) {
-        mPrefs.edit().putBoolean(BROWSER_HIGHLIGHT, isShowed).apply()
-    }
-
-    fun setTimeShowMainOffer(time: Long) {
-        mPrefs.edit().putLong(KEY_TIME_SHOW_MAIN_OFFER, time).apply()
-    }
+    var browserHighlightIsShowed: Boolean
+        get() = mPrefs.getBoolean(BROWSER_HIGHLIGHT, false)
+        set(isShowed) {
+            mPrefs.edit().putBoolean(BROWSER_HIGHLIGHT, isShowed).apply()
+        }
 
     /**
      * Both offer values read 0 until set.
      */
-    fun getTimeShowMainOffer(): Long = mPrefs.getLong(KEY_TIME_SHOW_MAIN_OFFER, 0)
+    var timeShowMainOffer: Long
+        get() = mPrefs.getLong(KEY_TIME_SHOW_MAIN_OFFER, 0)
+        set(time) {
+            mPrefs.edit().putLong(KEY_TIME_SHOW_MAIN_OFFER, time).apply()
+        }
 
-    fun setTimeDurationShowMainOffer(time: Long) {
-        mPrefs.edit().putLong(KEY_TIME_DURATION_SHOW_MAIN_OFFER, time).apply()
-    }
-
-    fun getTimeDurationShowMainOffer(): Long = mPrefs.getLong(KEY_TIME_DURATION_SHOW_MAIN_OFFER, 0)
+    var timeDurationShowMainOffer: Long
+        get() = mPrefs.getLong(KEY_TIME_DURATION_SHOW_MAIN_OFFER, 0)
+        set(time) {
+            mPrefs.edit().putLong(KEY_TIME_DURATION_SHOW_MAIN_OFFER, time).apply()
+        }
 
     companion object {
         // Renaming this file name or any key below leaves stored values unreachable, and the
