@@ -64,7 +64,7 @@ val dataModule = module {
 }
 
 /** The one setting (system property servers.base.url) that points the API, key and checker services at another host. */
-private fun baseUrl(default: String): String = System.getProperty("servers.base.url") ?: default
+internal fun baseUrl(default: String): String = System.getProperty("servers.base.url") ?: default
 
 private fun provideApiKeyService(): ApiKeyService {
     // Key requests carry only a Firebase App Check token, not the API key.

@@ -9,10 +9,17 @@ import com.sybero.vpn.master.save.browser.fast.proxy.viewmodel.LoaderViewModel
 import com.sybero.vpn.master.save.browser.fast.proxy.viewmodel.MainUiControllerViewModel
 import com.sybero.vpn.master.save.browser.fast.proxy.viewmodel.PremiumViewModel
 import com.sybero.vpn.master.save.browser.fast.proxy.viewmodel.ServersPreloadViewModel
+import androidx.preference.PreferenceManager
+import com.sybero.vpn.master.save.browser.fast.proxy.BillingProducts
 import com.main.purchase_module.BillingHelper
+import com.main.vpn.servers.di.baseUrl
+import com.main.vpn.servers.retrofit.RetrofitBuilder
 import com.main.vpn.utils.DataStoreManager
 import com.main.vpn.utils.TimeLimitRepo
+import com.main.vpn.utils.TimeLimitRepoImpl
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -51,3 +58,19 @@ internal val mainModule = module {
 
     single<BillingHelper> { billingHelperDefinition }
 }
+
+private val Scope.retrofitDefinition: Retrofit
+    get() = RetrofitBuilder.createRetrofit(baseUrl("https://api.example"), RetrofitBuilder.createOkHttpClient())
+private val Scope.darkModeUtilDefinition get() = DarkModeUtil(androidContext())
+private val premiumViewModelDefinition get() = PremiumViewModel()
+private val gMailSenderDefinition get() = GMailSender()
+private val Scope.sharedPreferencesDefinition get() = PreferenceManager.getDefaultSharedPreferences(androidContext())
+private val mainUiControllerViewModelDefinition get() = MainUiControllerViewModel()
+private val Scope.dataStoreManagerDefinition get() = DataStoreManager(androidContext())
+private val Scope.serversViewModelDefinition get() = ServersViewModel(get())
+private val loaderViewModelDefinition get() = LoaderViewModel()
+private val serversPreloadViewModelDefinition get() = ServersPreloadViewModel()
+private val Scope.timeLimitRepoDefinition: TimeLimitRepo get() = TimeLimitRepoImpl(androidContext())
+private val remoteConfigDefinition get() = RemoteConfig()
+private val Scope.billingHelperDefinition
+    get() = BillingHelper(androidContext(), BillingProducts.INAPP, BillingProducts.SUBSCRIPTIONS, null)

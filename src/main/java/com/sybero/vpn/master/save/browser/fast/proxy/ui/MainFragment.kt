@@ -58,9 +58,9 @@ import java.util.concurrent.TimeUnit
  */
 class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::inflate) {
 
-    private val datastore: DataStoreManager by inject()
-    private val vpnController: VpnController by inject()
-    private val appPreferences: AppPreferences by lazy {
+    internal val datastore: DataStoreManager by inject()
+    internal val vpnController: VpnController by inject()
+    internal val appPreferences: AppPreferences by lazy {
         AppPreferences(requireContext())
     }
 
@@ -68,7 +68,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
     private val networkUtils: NetworkUtils by lazy {
         NetworkUtils(requireContext())
     }
-    private val timeLimitRepo: TimeLimitRepo by inject()
+    internal val timeLimitRepo: TimeLimitRepo by inject()
 
     /**
      * Only minutes is read in this file; MINUTES_30 and MINUTES_30_FINISHED both carry 30.
@@ -94,7 +94,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
 
 
     override fun init() {
-        logEvent(this, "Main_opened")
+        logEvent("Main_opened")
         askNotificationPermission()
         initPremium()
 
@@ -107,9 +107,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
         //EVENTS START
         if (!appPreferences.isMainUniqueEventSent) {
             appPreferences.isMainUniqueEventSent = true
-            logEvent(this, "main_opened_uniq")
+            logEvent("main_opened_uniq")
         }
-        logEvent(this, "main_opened_all")
+        logEvent("main_opened_all")
         // Runs on every open so the daily counter reset applies before the remaining-use labels
         // are drawn.
         updateMbAddCount()
@@ -248,9 +248,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
         TordazoMessaging.getInstance(requireContext()).askPermission(requireActivity())
     }
 
-    private fun startVpn() {
+    internal fun startVpn() {
         // Without internet the call does nothing and gives no feedback.
-        if (isInternetAvailable(requireContext())) {
+        if (requireContext().isInternetAvailable()) {
             Event.sendEvent("main_on")
             // prepare returns an Intent when the user must grant VPN consent, and null when
             // consent already exists. Only the null path marks the start as user-driven and starts
@@ -301,12 +301,12 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
         lifecycleScope.launch {
             timeLimitRepo.timeLimitDataStateFlow.collect {
                 // The power button stays enabled for premium users even when time is out.
-                binding.powerButton.isEnabled = App.isPremiumUser() || !it.isTimeOut
+                binding.btnStartStop.isEnabled = App.isPremiumUser() || !it.isTimeLimitReached()
             }
         }
     }
 
-    private fun updateTotalUsedLimitBytes(text: String) {
+    internal fun updateTotalUsedLimitBytes(text: String) {
         // sub mirrors the premium flag from setPremState; premium users keep the limit text
         // unchanged.
         if (!sub) {
@@ -315,13 +315,13 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
     }
 
     // A new dialog is built on every access
-    private val limitDialog: LimitDialog
+    internal val limitDialog: LimitDialog
         get() = LimitDialog(
             requireActivity(), object : LimitDialog.LimitDialogCallback {
-                // Adds 20_000_000 through addMb, then refreshes the remaining-use labels.
+                // Adds 30 minutes, then refreshes the remaining-use labels.
                 override fun onAddTrafficClicked() {
                     lifecycleScope.launch {
-                        timeLimitRepo.addMb(20_000_000L)
+                        timeLimitRepo.timeLimitOperation(TimeLimitRepo._30_MINUTES, TimeLimitRepo.MathType.ADD)
                         updateMbAddCount()
                     }
                 }
@@ -348,14 +348,14 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
         binding.get30Text.text = String.format(getString(R.string.value_min), "+30")
 
         binding.prem.prem2.setOnClickListener {
-            logEvent(this, "Main_prem")
+            logEvent("Main_prem")
             Event.sendEvent("main_pro_version")
             findNavController().navigateSafe(R.id.action_mainFragment_to_adaptyPaywallFragment)
         }
 
         binding.prem.txtSelect.setOnClickListener {
             try {
-                logEvent(this, "Main_servers_top")
+                logEvent("Main_servers_top")
                 findNavController().navigateSafe(R.id.action_mainFragment_to_searchServersFragment)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
@@ -365,7 +365,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
         binding.statusCountry.setClipToOutline(true)
 
         binding.menu.setOnClickListener {
-            logEvent(this, "Main_settings")
+            logEvent("Main_settings")
             Supremo.showInter(
                 requireActivity(),
                 "VPN2_Inter_Main_Settings_1716281826747"
@@ -378,7 +378,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
             }
         }
         binding.btnAdd15Minutes.setOnClickListenerGlobalWithProtect(2000) {
-            logEvent(this, "Main_15min")
+            logEvent("Main_15min")
             Event.sendEvent("25mb_additional_traffic")
             // At most 3 uses per day window; the fourth tap goes to the paywall. The slot is
             // counted before the ad is shown.
@@ -387,7 +387,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                 return@setOnClickListenerGlobalWithProtect
             }
             if (networkUtils.isNetworkConnected()) {
-                logEvent(this, "main_more_traffic_15min")
+                logEvent("main_more_traffic_15min")
                 appPreferences.add15MinCount += 1
                 var adShow = false
                 Supremo.showInter(
@@ -407,10 +407,10 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                     if (isAdded && isResumed) {
                         binding.pb15.isVisible = false
                         updateMbAddCount()
-                        // addMb runs on IO; the toast comes back on Main and checks isAdded again,
-                        // since the fragment may detach meanwhile.
+                        // The minutes are added on IO; the toast comes back on Main and checks isAdded
+                        // again, since the fragment may detach meanwhile.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            timeLimitRepo.addMb(20_000_000L)
+                            timeLimitRepo.timeLimitOperation(TimeLimitRepo._15_MINUTES, TimeLimitRepo.MathType.ADD)
                             Log.d("tagDataSetTAGG", "add 15")
                             withContext(Dispatchers.Main) {
                                 if (isAdded) {
@@ -432,18 +432,18 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
         }
 
         binding.btnAdd30Minutes.setOnClickListenerGlobalWithProtect(2000) {
-            logEvent(this, "Main_30min")
+            logEvent("Main_30min")
             Event.sendEvent("50mb_additional_traffic")
             if (networkUtils.isNetworkConnected()) {
                 lifecycleScope.launch {
-                    // Same cap of 3 as the 15 button, but no ad is shown, and the same 20_000_000
-                    // is added.
+                    // Same cap of 3 as the 15 button, but no ad is shown, and 30 minutes are
+                    // added.
                     if (appPreferences.add30MinCount >= 3) {
                         findNavController().navigateSafe(R.id.action_mainFragment_to_adaptyPaywallFragment)
                         return@launch
                     }
                     appPreferences.add30MinCount += 1
-                    timeLimitRepo.addMb(20_000_000L)
+                    timeLimitRepo.timeLimitOperation(TimeLimitRepo._30_MINUTES, TimeLimitRepo.MathType.ADD)
                     updateMbAddCount()
                 }
             } else {
@@ -455,7 +455,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
 
 
         binding.btnSelectCountry.setOnClickListener {
-            logEvent(this, "Main_servers2")
+            logEvent("Main_servers2")
             Event.sendEvent("main_countrie_tap")
             // Navigates only from mainFragment, so a second quick tap after leaving does nothing.
             if (findNavController().currentDestination?.id == R.id.mainFragment) {
@@ -529,7 +529,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
 
     }
 
-    private fun bindCurrentVpnServer(vpnServer: VpnServer) {
+    internal fun bindCurrentVpnServer(vpnServer: VpnServer) {
         lifecycleScope.launch {
             Glide.with(requireActivity())
                 .load(vpnServer.urlFlag)
@@ -565,7 +565,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
         }
     }
 
-    private fun updateMbAddCount() {
+    internal fun updateMbAddCount() {
         val currentTime = System.currentTimeMillis()
         val elapsedTime = currentTime - appPreferences.lastCountResetTimestamp
 
@@ -589,7 +589,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
         }
     }
 
-    private fun setPowerButtonState(vpnConnectionState: VpnConnectionState) {
+    internal fun setPowerButtonState(vpnConnectionState: VpnConnectionState) {
         binding.btnStartStop.setButtonState(vpnConnectionState)
         when (vpnConnectionState) {
             is VpnConnectionState.Connected -> {
@@ -615,7 +615,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
         }
     }
 
-    private fun stopVpn() {
+    internal fun stopVpn() {
         (requireActivity() as? MainActivity)?.isUserStartVpnConnection = false
         Log.d("tagDataSetTAGGTAG", "stopVpn")
         Event.sendEvent("main_on")
@@ -629,7 +629,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
         }
     }
 
-    private fun onVpnStatusUpdated(vpnStatus: VpnConnectionState) {
+    internal fun onVpnStatusUpdated(vpnStatus: VpnConnectionState) {
         // Updates are ignored while detached, because the code below needs requireActivity.
         if (!isAdded) {
             return

@@ -21,13 +21,13 @@ class MainFragmentInterstitialCallback(
         // Set before the dialog opens, so any repeat call returns at the check above.
         interstitialCallbackAlreadyCalled.element = true
 
-        showTwentyFiveDialog(
-            mainFragment.requireActivity(), MainFragment.MinutesType.MINUTES_15
+        mainFragment.requireActivity().showTwentyFiveDialog(
+            MainFragment.MinutesType.MINUTES_15
         ) {
             // Runs in the fragment's lifecycleScope, so it is cancelled if the fragment is
             // destroyed first.
             mainFragment.lifecycleScope.launch {
-                mainFragment.timeLimitRepo.timeLimitOperation(TimeLimitRepo.get15_MINUTES(), TimeLimitRepo.MathType.ADD)
+                mainFragment.timeLimitRepo.timeLimitOperation(TimeLimitRepo._15_MINUTES, TimeLimitRepo.MathType.ADD)
                 mainFragment.updateMbAddCount()
             }
         }

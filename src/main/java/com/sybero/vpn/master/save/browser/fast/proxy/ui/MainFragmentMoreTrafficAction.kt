@@ -18,7 +18,7 @@ fun MainFragment.showMoreTrafficAction() {
         return
     }
 
-    logEvent(this,"main_more_traffic_30min")
+    logEvent("main_more_traffic_30min")
     Supremo.showRewardOrInter(
         this.requireActivity(),
         "VPN2_Rewardaddtraffic_1707395706139",
@@ -41,7 +41,7 @@ fun MainFragment.showMoreTrafficAction() {
                 updateMbAddCount()
 
                 // Shown only after the time and counter are updated.
-                showTwentyFiveDialog(requireActivity(), MainFragment.MinutesType.MINUTES_30) {
+                requireActivity().showTwentyFiveDialog(MainFragment.MinutesType.MINUTES_30) {
 
                 }
             }
