@@ -100,8 +100,8 @@ class OnBoardingPaywallActivity : AppCompatActivity(), BillingListener {
                 } else {
                     billingHelper.launchPurchaseFlow(
                         activity = this@OnBoardingPaywallActivity,
-                        productId = premiumViewModel.getProductId(),
-                        offerToken = premiumViewModel.getOfferToken()
+                        productId = premiumViewModel.productId,
+                        offerToken = premiumViewModel.offerToken
                     )
                 }
             }
@@ -118,7 +118,7 @@ class OnBoardingPaywallActivity : AppCompatActivity(), BillingListener {
                             // The toast and restartApp are called right after this launch, without
                             // waiting for the database write to finish.
                             CoroutineScope(Dispatchers.IO).launch {
-                                database.premDao().updatePrem(Prem(isPremium = false))
+                                database.premDao().updatePrem(Prem(prIdNeeded = false))
                                 App.setPremiumUser(true)
                             }
                             restartApp()
@@ -461,14 +461,14 @@ class OnBoardingPaywallActivity : AppCompatActivity(), BillingListener {
     /**
      * Only PURCHASE_COMPLETE is handled; every other billing event is ignored here.
      */
-    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?) {
+    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?, transactionId: String?) {
         when (event) {
             BillingEvent.PURCHASE_COMPLETE -> {
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
                         // The write finishes on the IO dispatcher before restartApp runs, because
                         // withContext suspends until it is done.
-                        database.premDao().updatePrem(Prem(isPremium = false))
+                        database.premDao().updatePrem(Prem(prIdNeeded = false))
                     }
                     restartApp()
                 }

@@ -89,10 +89,10 @@ class OnBoardingPaywallTrialActivity : AppCompatActivity(), BillingListener {
                             Toast.LENGTH_LONG
                         ).show()
                         CoroutineScope(Dispatchers.IO).launch {
-                            database.premDao().updatePrem(Prem(isPremium = false))
+                            database.premDao().updatePrem(Prem(prIdNeeded = false))
                             App.setPremiumUser(true)
                         }
-                        restartApp(this@OnBoardingPaywallTrialActivity)
+                        this@OnBoardingPaywallTrialActivity.restartApp()
                     } else {
                         Toast.makeText(
                             this@OnBoardingPaywallTrialActivity,
@@ -205,6 +205,7 @@ class OnBoardingPaywallTrialActivity : AppCompatActivity(), BillingListener {
         event: BillingEvent,
         message: String?,
         responseCode: Int?,
+        transactionId: String?
     ) {
         Log.d("PURCHASE_EVENT", "onBillingEvent:$event")
         when (event) {
@@ -214,9 +215,9 @@ class OnBoardingPaywallTrialActivity : AppCompatActivity(), BillingListener {
                     withContext(Dispatchers.IO) {
                         // withContext suspends until the write finishes, so the app restarts only
                         // after the record is stored.
-                        database.premDao().updatePrem(Prem(isPremium = false))
+                        database.premDao().updatePrem(Prem(prIdNeeded = false))
                     }
-                    restartApp(this@OnBoardingPaywallTrialActivity)
+                    this@OnBoardingPaywallTrialActivity.restartApp()
                 }
             }
 

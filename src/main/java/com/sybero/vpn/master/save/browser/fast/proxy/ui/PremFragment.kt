@@ -26,7 +26,7 @@ import com.main.purchase_module.BillingHelper
 import com.main.purchase_module.BillingListener
 import com.main.purchase_module.RestoreState
 import com.main.purchase_module.Subscription
-import de.blinkt.openvpn.utils.TimeLimitRepo
+import com.main.vpn.utils.TimeLimitRepo
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -124,7 +124,7 @@ class PremFragment : BaseFragment<FragmentPremBinding>(FragmentPremBinding::infl
                         CoroutineScope(Dispatchers.IO).launch {
                             database.premDao().updatePrem(
                                 Prem(
-                                    isPremium = false
+                                    prIdNeeded = false
                                 )
                             )
                             App.setPremiumUser(true)
@@ -171,13 +171,13 @@ class PremFragment : BaseFragment<FragmentPremBinding>(FragmentPremBinding::infl
 
                 // Stop here unless both plans are available
                 premiumViewModel.addBasePlanWithTag(
-                    subscriptionId = "mainmonth120923",
-                    plan = mainMonthPlan ?: return@launch
+                    tag = "mainmonth120923",
+                    offer = mainMonthPlan ?: return@launch
                 )
 
                 premiumViewModel.addBasePlanWithTag(
-                    subscriptionId = "maintrialyear120923",
-                    plan = trialYearBasePlans ?: return@launch
+                    tag = "maintrialyear120923",
+                    offer = trialYearBasePlans ?: return@launch
                 )
 
                 // The monthly offer is the default, the same one the unchecked branch of the
@@ -339,7 +339,7 @@ class PremFragment : BaseFragment<FragmentPremBinding>(FragmentPremBinding::infl
     /**
      * Only PURCHASE_COMPLETE is handled. Every other event is ignored.
      */
-    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?) {
+    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?, transactionId: String?) {
         when (event) {
             BillingEvent.PURCHASE_COMPLETE -> {
                 lifecycleScope.launch {
@@ -348,7 +348,7 @@ class PremFragment : BaseFragment<FragmentPremBinding>(FragmentPremBinding::infl
                     withContext(Dispatchers.IO) {
                         database.premDao().updatePrem(
                             Prem(
-                                isPremium = false
+                                prIdNeeded = false
                             )
                         )
                     }

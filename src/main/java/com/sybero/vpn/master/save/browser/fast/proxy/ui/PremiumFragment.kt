@@ -81,12 +81,12 @@ class PremiumFragment :
                     ).show()
                     CoroutineScope(Dispatchers.IO).launch {
                         database.premDao().updatePrem(
-                            Prem(prem = false)
+                            Prem(prIdNeeded = false)
                         )
                         App.setPremiumUser(true)
                     }
 
-                    restartApp(requireContext())
+                    requireContext().restartApp()
                 } else {
                     Toast.makeText(
                         requireContext(),
@@ -109,7 +109,7 @@ class PremiumFragment :
                     ?.getFormattedPrice(
                         requireContext(),
                         priceFormat = Subscription.PriceFormat.PRICE_CURRENCY,
-                        isYearly = false
+                        appendPeriod = false
                     ) ?: "..."
                 val month = product.subscriptions.find { it.id == "test_main_month_notrial151123" }
                     ?.basePlans?.find { it.id == "testmainmonthnotrial151123" }
@@ -117,7 +117,7 @@ class PremiumFragment :
                     ?.getFormattedPrice(
                         requireContext(),
                         priceFormat = Subscription.PriceFormat.PRICE_CURRENCY,
-                        isYearly = false
+                        appendPeriod = false
                     ) ?: "..."
                 // The token is empty when the plan has no available offer, and it stays empty
                 // until the first emission arrives.
@@ -199,7 +199,7 @@ class PremiumFragment :
         billingHelper = null
     }
 
-    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?) {
+    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?, transactionId: String?) {
         // Only a completed purchase is acted on here. Every other billing event is ignored.
         when (event) {
 
@@ -209,10 +209,10 @@ class PremiumFragment :
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
                         database.premDao().updatePrem(
-                            Prem(prem = false)
+                            Prem(prIdNeeded = false)
                         )
                     }
-                    restartApp(requireActivity())
+                    requireActivity().restartApp()
                 }
             }
 

@@ -94,7 +94,7 @@ class OnboardingPremActivity : AppCompatActivity(), BillingListener {
                         // flag go on after restartApp finishes this screen. restartApp does not
                         // wait for them.
                         CoroutineScope(Dispatchers.IO).launch {
-                            database.premDao().updatePrem(Prem(isPrem = false))
+                            database.premDao().updatePrem(Prem(prIdNeeded = false))
                             App.setPremiumUser(true)
                         }
                         restartApp()
@@ -154,14 +154,14 @@ class OnboardingPremActivity : AppCompatActivity(), BillingListener {
         }
     }
 
-    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?) {
+    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?, transactionId: String?) {
         when (event) {
             // All other billing events are ignored.
             BillingEvent.PURCHASE_COMPLETE -> {
                 // Here the write completes before the premium flag is set and the app restarts.
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        database.premDao().updatePrem(Prem(isPrem = false))
+                        database.premDao().updatePrem(Prem(prIdNeeded = false))
                     }
                     App.setPremiumUser(true)
                     restartApp()

@@ -40,7 +40,7 @@ abstract class AdaptyPaywallFragmentBinding<ContentBinding : ViewBinding>(
 
     abstract val onBackPressedEvent: String
 
-    abstract var adaptyPaywall: AdaptyPaywall
+    abstract var adaptyPaywall: AdaptyPaywall?
     abstract var placement: AdaptyPlacement
     protected val adapty: Adapty by inject()
     private val database: AppDatabase by inject()
@@ -127,7 +127,7 @@ abstract class AdaptyPaywallFragmentBinding<ContentBinding : ViewBinding>(
         lifecycleScope.launch(Dispatchers.IO) {
             database.premDao().updatePrem(
                 Prem(
-                    isPremiumSubs = false
+                    prIdNeeded = false
                 )
             )
             // The restart runs on Main one second after the write finishes.

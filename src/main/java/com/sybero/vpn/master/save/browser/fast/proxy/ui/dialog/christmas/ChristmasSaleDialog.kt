@@ -114,7 +114,7 @@ class ChristmasSaleDialog(
                             .show()
 
                         CoroutineScope(Dispatchers.IO).launch {
-                            database.premDao().updatePrem(Prem(isPremium = false))
+                            database.premDao().updatePrem(Prem(prIdNeeded = false))
                             App.setPremiumUser(true)
                         }
 
@@ -144,7 +144,7 @@ class ChristmasSaleDialog(
                 // withContext suspends until the write returns, so restartApp runs only after it.
                 lifecycleOwner.lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        database.premDao().updatePrem(Prem(isPremium = false))
+                        database.premDao().updatePrem(Prem(prIdNeeded = false))
                     }
                     activity.restartApp()
                 }

@@ -307,13 +307,13 @@ class PaywallInAppDefaultFragment :
 
         fun newInstance(
             placement: AdaptyPlacement,
-            adaptyPaywall: AdaptyPaywall? = null,
+            paywallVC: AdaptyPaywall? = null,
         ) = PaywallInAppDefaultFragment().apply {
             arguments = Bundle().apply {
                 putString(ARG_PLACEMENT, placement.id)
-                if (adaptyPaywall != null) {
+                if (paywallVC != null) {
                     // Only the ID is stored. onCreate looks the paywall up again through adapty.
-                    putString(ARG_PAYWALL, adaptyPaywall.id.id)
+                    putString(ARG_PAYWALL, paywallVC.id.id)
                 }
             }
         }

@@ -53,7 +53,7 @@ class PaywallOnboardingDefaultFragment :
     companion object {
         fun newInstance(
             placement: AdaptyPlacement,
-            paywall: AdaptyPaywall? = null,
+            paywallVC: AdaptyPaywall? = null,
         ): PaywallOnboardingDefaultFragment {
             return PaywallOnboardingDefaultFragment().apply {
                 arguments = Bundle().apply {
@@ -61,7 +61,7 @@ class PaywallOnboardingDefaultFragment :
                 }
                 // The paywall is set on the instance, not put in the arguments, so a fragment
                 // re-created from its saved state starts with it null.
-                adaptyPaywall = paywall
+                adaptyPaywall = paywallVC
             }
         }
 

@@ -225,13 +225,13 @@ class PaywallUnifiedFragment : AdaptyPaywallFragmentBinding<FragmentPaywallUnifi
 
         fun newInstance(
             placement: AdaptyPlacement,
-            adaptyPaywall: AdaptyPaywall? = null
+            paywallVC: AdaptyPaywall? = null
         ) = PaywallUnifiedFragment().apply {
             // The placement id is always stored. The paywall id is stored only when a paywall is
             // given.
             arguments = Bundle().apply {
                 putString(ARG_PLACEMENT, placement.id)
-                adaptyPaywall?.let { putString(ARG_PAYWALL, it.id.id) }
+                paywallVC?.let { putString(ARG_PAYWALL, it.id.id) }
             }
         }
     }

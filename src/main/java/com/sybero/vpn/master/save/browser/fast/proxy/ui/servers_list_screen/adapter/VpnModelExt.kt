@@ -15,7 +15,7 @@ fun VpnServer.getViewType(): Int {
  */
 fun VpnServer.Companion.getAdItem() : VpnServer {
     val vpnServer = VpnServer()
-    vpnServer.setViewType(VpnModelViewType.NATIVE_AD.intType)
+    vpnServer.viewType = VpnModelViewType.NATIVE_AD.intType
     return vpnServer
 }
 
@@ -24,6 +24,6 @@ fun VpnServer.Companion.getAdItem() : VpnServer {
  */
 fun VpnServer.Companion.getLoadingItem() : VpnServer {
     val vpnServer = VpnServer()
-    vpnServer.setViewType(VpnModelViewType.LOADING.intType)
+    vpnServer.viewType = VpnModelViewType.LOADING.intType
     return vpnServer
 }
