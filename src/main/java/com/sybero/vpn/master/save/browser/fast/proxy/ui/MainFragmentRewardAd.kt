@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * otherwise opens the paywall.
  */
 internal fun MainFragment.showTrafficRewardAd() {
-    val success = { isLoaded: Boolean ->
+    val success: (Boolean) -> Unit = { isLoaded ->
         if (isLoaded) {
             lifecycleScope.launch {
                 // 30 * 60 * 1000L is 1,800,000 ms, the 30 minutes granted.

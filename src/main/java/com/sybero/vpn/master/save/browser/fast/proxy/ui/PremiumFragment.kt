@@ -60,14 +60,14 @@ class PremiumFragment :
             billingHelper?.launchPurchaseFlow(
                 activity = requireActivity(),
                 productId = "test_main_year_trial151123",
-                subscriptionOfferToken = subscriptionOfferTokenYear
+                offerToken = subscriptionOfferTokenYear
             )
         }
         binding.tvSubscribeForMonth.setOnClickListener {
             billingHelper?.launchPurchaseFlow(
                 activity = requireActivity(),
                 productId = "test_main_month_notrial151123",
-                subscriptionOfferToken = subscriptionOfferTokenMonth
+                offerToken = subscriptionOfferTokenMonth
             )
         }
 

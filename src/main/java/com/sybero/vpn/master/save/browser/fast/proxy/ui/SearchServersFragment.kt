@@ -75,7 +75,7 @@ class SearchServersFragment :
             // The flow is collected on IO, and the visibility change is moved to the main thread,
             // where it only runs while the fragment is resumed. A missing record counts the same
             // as one that still needs a premium id.
-            database.premDao().premFlow.collect {
+            database.premDao().getPremFlow().collect {
                 lifecycleScope.launchWhenResumed {
                     binding.prem.root.visibility =
                         if (it == null || it.prIdNeeded) View.VISIBLE else View.GONE

@@ -57,10 +57,10 @@ class ChristmasSaleDialog(
 
     private fun setupBilling() {
         billingHelper = BillingHelper(
-            activity = activity,
-            intProductIds = BillingProducts.INAPP,
-            subProductIds = BillingProducts.SUBSCRIPTIONS,
-            listener = this
+            context = activity,
+            inAppProductIds = BillingProducts.INAPP,
+            subscriptionProductIds = BillingProducts.SUBSCRIPTIONS,
+            billingListener = this
         )
 
         // Updates follow lifecycleOwner's lifecycle, not the dialog's, so they can still arrive
@@ -100,8 +100,7 @@ class ChristmasSaleDialog(
             Event.sendEvent("christmas_sale_continue_tap")
             billingHelper?.launchPurchaseFlow(
                 activity = activity,
-                productId = "christmas_sale_141223",
-                firebaseAnalyticsOrigin = ""
+                productId = "christmas_sale_141223"
             )
         }
         binding.btnRestore.setOnClickListener {
