@@ -15,7 +15,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(FragmentAboutBinding::i
 
         // Remote config picks exactly one ad slot per screen: the adaptive banner or the native
         // holder, never both.
-        if (RemoteConfig.isAdaptiveBanner()) {
+        if (RemoteConfig.isAdaptiveBanner) {
             Supremo.showAdaptiveBanner(
                 requireActivity(),
                 binding.adaptiveBannerHolder,

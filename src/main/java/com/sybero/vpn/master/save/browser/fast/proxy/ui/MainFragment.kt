@@ -274,7 +274,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
     }
 
     private fun setupAdaptiveBannerOrNative() {
-        if (RemoteConfig.isAdaptiveBanner()) {
+        if (RemoteConfig.isAdaptiveBanner) {
             val bannerContainer =
                 if (requireContext().isHeightScreen()) binding.adaptiveBannerContainerBig
                 else binding.adaptiveBannerContainerSmall

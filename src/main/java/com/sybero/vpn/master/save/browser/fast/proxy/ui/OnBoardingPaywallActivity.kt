@@ -346,7 +346,7 @@ class OnBoardingPaywallActivity : AppCompatActivity(), BillingListener {
      * returns to the last offer on every reload.
      */
     private fun setupBillingPeriods(products: Product?) {
-        val showInitialOffer = RemoteConfig.isOnboardingPaywallAnnual()
+        val showInitialOffer = RemoteConfig.isOnboardingPaywallAnnual
         val offers = getAvailableOffers(showInitialOffer, products)
 
         // The last offer starts selected, matching the default highlight on offer3 in onCreate;
@@ -430,7 +430,7 @@ class OnBoardingPaywallActivity : AppCompatActivity(), BillingListener {
 
                 // This reads the same flag as setupBillingPeriods, so the view model's current
                 // offer comes from the same plan set the cards show.
-                if (RemoteConfig.isOnboardingPaywallAnnual()) {
+                if (RemoteConfig.isOnboardingPaywallAnnual) {
                     premiumViewModel.setCurrentOffer("onboarding-year-trial-060624")
                 } else {
                     premiumViewModel.setCurrentOffer("onboard-week-trial-060624")

@@ -69,7 +69,7 @@ class OnBoardingPaywallTrialActivity : AppCompatActivity(), BillingListener {
         binding.btnPurchase.setOnClickListener {
             // These tags must match the ones passed to addBasePlanWithTag in initPremiumPrice, or
             // the view model has no plan to resolve for the purchase.
-            if (RemoteConfig.isOnboardingPaywallAnnual()) {
+            if (RemoteConfig.isOnboardingPaywallAnnual) {
                 premiumViewModel.setCurrentOffer("onboarding-year-trial-060624")
             } else {
                 premiumViewModel.setCurrentOffer("onboard-week-trial-060624")
@@ -183,7 +183,7 @@ class OnBoardingPaywallTrialActivity : AppCompatActivity(), BillingListener {
                 // The view updates below must run on the main thread, while the plan lookups above
                 // ran on IO.
                 withContext(Dispatchers.Main){
-                    if (RemoteConfig.isOnboardingPaywallAnnual()) {
+                    if (RemoteConfig.isOnboardingPaywallAnnual) {
                         // The hard-coded price is shown when the product list or the matching base
                         // plan is missing.
                         val yearPrice = getBasePrice(it, "onboard_year_trial", "onboarding-year-trial-060624", "29.99$")

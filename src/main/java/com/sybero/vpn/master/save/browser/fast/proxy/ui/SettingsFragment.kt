@@ -42,7 +42,7 @@ class SettingsFragment :
 
         // Only one ad slot is filled per open. Remote config picks the adaptive banner or the
         // native holder.
-        if (RemoteConfig.isAdaptiveBanner())
+        if (RemoteConfig.isAdaptiveBanner)
             Supremo.showAdaptiveBanner(
                 requireActivity(),
                 bannerHolder,

@@ -32,7 +32,7 @@ class OnboardingActivity : AppCompatActivity() {
     private fun initAdapter() = with(binding) {
         // The remote flag decides between three slides and a single slide. With one slide, the
         // first tap on continue already ends onboarding.
-        val els = if (RemoteConfig.isAllOnboardingSlides())
+        val els = if (RemoteConfig.isAllOnboardingSlides)
             listOf(1, 2, 3)
         else listOf(1)
         val adapter = OnBoardingAdapter(els)
@@ -60,7 +60,7 @@ class OnboardingActivity : AppCompatActivity() {
                             if (App.isPremiumUser()) {
                                 startActivity(Intent(this@OnboardingActivity, MainActivity::class.java))
                             } else {
-                                if (RemoteConfig.isOnboardingPaywall()) {
+                                if (RemoteConfig.isOnboardingPaywall) {
                                     startActivity(Intent(this@OnboardingActivity, MainActivity::class.java))
                                 } else {
                                     AdaptyPaywallActivity.open(this@OnboardingActivity, AdaptyPlacement.Onboarding)

@@ -44,7 +44,7 @@ class ChristmasDialogShowingHelper(val context: Context) {
     }
 
     private fun showChristmasSale(activity: Activity, lifecycleOwner: LifecycleOwner) {
-        if (RemoteConfig.isChristmasMode()) {
+        if (RemoteConfig.isChristmasMode) {
             ChristmasPresentsDialog(activity, action = {
                 ChristmasSaleDialog(activity, lifecycleOwner).show()
             }

@@ -102,7 +102,7 @@ class PaywallOnboardingSpecialOfferFragment :
             withContext(Dispatchers.Main) {
                 // The same flag picks the offer in the purchase click handler, so the displayed
                 // price and the purchased base plan come from the same tag.
-                if (RemoteConfig.isOnboardingPaywallAnnual()) {
+                if (RemoteConfig.isOnboardingPaywallAnnual) {
                     setupTrialText(
                         getString(R.string._s_year).format(
                             getBasePrice(
@@ -143,7 +143,7 @@ class PaywallOnboardingSpecialOfferFragment :
 
     private fun setupClickListeners() {
         binding.btnPurchase.setOnClickListener {
-            if (RemoteConfig.isOnboardingPaywallAnnual()) {
+            if (RemoteConfig.isOnboardingPaywallAnnual) {
                 premiumViewModel.setCurrentOffer("onboarding-year-trial-060624")
             } else {
                 premiumViewModel.setCurrentOffer("onboard-week-trial-060624")
