@@ -1,16 +1,14 @@
-// Stand-in for Firebase core (not served): keeps the application context, nothing more.
+// Stand-in for Firebase core (not served): there is no Firebase project to connect to, so
+// initializing gives the one app object and does nothing else.
 package com.google.firebase
 
 import android.content.Context
 
-class FirebaseApp private constructor(val applicationContext: Context) {
+class FirebaseApp private constructor() {
     companion object {
-        private var instance: FirebaseApp? = null
+        private val instance = FirebaseApp()
 
         @JvmStatic
-        fun initializeApp(context: Context): FirebaseApp? {
-            instance = instance ?: FirebaseApp(context.applicationContext ?: context)
-            return instance
-        }
+        fun initializeApp(context: Context): FirebaseApp? = instance
     }
 }

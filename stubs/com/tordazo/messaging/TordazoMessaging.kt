@@ -54,9 +54,9 @@ class TordazoMessaging private constructor(private val context: Context) {
     }
 
     companion object {
-        const val EXTRA_CAMPAIGN_ID = "tordazo_campaign_id"
-        const val EXTRA_MESSAGE = "tordazo_message"
-        const val EVENT_OPEN = "open"
+        private const val EXTRA_CAMPAIGN_ID = "tordazo_campaign_id"
+        private const val EXTRA_MESSAGE = "tordazo_message"
+        private const val EVENT_OPEN = "open"
         private const val PERMISSION_REQUEST_CODE = 7001
 
         /** The app key given to init; sent with every event upload. */
