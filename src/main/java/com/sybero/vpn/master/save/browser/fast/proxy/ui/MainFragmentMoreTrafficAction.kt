@@ -23,7 +23,7 @@ fun MainFragment.showMoreTrafficAction() {
         this.requireActivity(),
         "VPN2_Rewardaddtraffic_1707395706139",
         "VPN2_Interaddtraffic_1707395633860",
-        timeout = 0
+        timeOutInter = 0
     ) { rewarded, shown ->
 
         if (!rewarded && !shown) {
