@@ -64,7 +64,7 @@ object Supremo : InterstitialAdUnit, NativeAdUnit, BannerAdUnit, OpenAdUnit, Rew
                 .setInitializeListener { }
                 .build()
         }else {
-            // Thrown when setAppId has not been called with a non-empty id before the first call
+            // Thrown when appId has not been set to a non-empty id before the first call
             // that needs initialisation.
             throw Exception("Supremo app id is not set. Set his in App onCreate")
         }
@@ -81,7 +81,9 @@ object Supremo : InterstitialAdUnit, NativeAdUnit, BannerAdUnit, OpenAdUnit, Rew
     /**
      * marks the app as premium
      */
-    fun setPrem(isPrem : Boolean){
+    var prem: Boolean
+        get() = SupremoData.premApp
+        set(isPrem){
         // Stores the flag in SupremoData.premApp; this object keeps no copy of its own.
         SupremoData.premApp = isPrem
     }
@@ -243,8 +245,7 @@ object Supremo : InterstitialAdUnit, NativeAdUnit, BannerAdUnit, OpenAdUnit, Rew
 
 
     /**
-     * Unlike showInter, this does not check supremoIsInitialized first. The deferred call is
-     * queued with 3000 instead of 1000.
+     * The deferred call is queued with 3000 instead of 1000.
      */
     override fun showInterWhenLoading(
         activity: ComponentActivity,
@@ -252,6 +253,12 @@ object Supremo : InterstitialAdUnit, NativeAdUnit, BannerAdUnit, OpenAdUnit, Rew
         timeOut: Long,
         actionShow: ((Boolean) -> Unit)
     ) {
+        // As in showInter: before initialisation the callback gets false at once, since
+        // showGdpr would never call back.
+        if (!supremoIsInitialized){
+            actionShow(false)
+            return
+        }
         showGdpr(activity){
             if (SupremoImp.instance != null){
                 SupremoImp.instance?.showInterWhenLoading(activity,keyAd,timeOut,actionShow)
@@ -425,7 +432,9 @@ object Supremo : InterstitialAdUnit, NativeAdUnit, BannerAdUnit, OpenAdUnit, Rew
      * Must be called before any show call that may trigger initSupremo, otherwise that call
      * throws.
      */
-    fun setAppId(appId: String) {
+    var appId: String
+        get() = supremoAppId
+        set(appId) {
         supremoAppId = appId
     }
 }
