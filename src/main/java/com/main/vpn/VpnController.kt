@@ -3,10 +3,13 @@ package com.main.vpn
 import android.content.Context
 import android.util.Log
 import com.main.vpn.engine.VpnEngine
+import com.main.vpn.models.ServersPageLoadingState
 import com.main.vpn.models.VpnConnectionState
+import com.main.vpn.servers.retrofit.services.ApiService
 import com.main.vpn.servers.models.servers.VpnServer
 import com.main.vpn.servers.repo.ServersRepo
 import com.main.vpn.utils.TimeLimitRepo
+import com.main.vpn.utils.TimeLimitRepo.MathType
 import com.main.vpn.utils.VPNControllerEvents
 import com.main.vpn.utils.toOpenVpnConfig
 import de.blinkt.openvpn.data.VpnNetStats
@@ -16,14 +19,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import retrofit2.await
 
 class VpnController(
     private var engine: VpnEngine,
     internal var serversRepo: ServersRepo,
-    private var timeLimitRepo: TimeLimitRepo
+    private var timeLimitRepo: TimeLimitRepo,
+    private val apiService: ApiService
 ) {
     private var startVpnJob: Job? = null
     private val scopeExceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable ->
@@ -37,11 +43,16 @@ class VpnController(
     private val _selectedVpnServer = MutableStateFlow<VpnServer?>(null)
     val selectedVpnServer: StateFlow<VpnServer?> = _selectedVpnServer
 
-    private val _uiVpnConnectionState = MutableStateFlow<VpnConnectionState>(VpnConnectionState.Disconnected(isInitial = true))
+    private val _uiVpnConnectionState = MutableStateFlow<VpnConnectionState>(VpnConnectionState.Disconnected(idle = true))
     val uiVpnConnectionState: StateFlow<VpnConnectionState> = _uiVpnConnectionState
     val vpnConnectionSpeedData: StateFlow<VpnNetStats> = engine.vpnConnectionSpeedData
 
     private var vpnConnectionInProgress: Boolean = false
+
+    /** The last page of the paged server list (search screen). */
+    private val _defaultPagedServers = MutableStateFlow<List<VpnServer>>(emptyList())
+    val vpnServersList: StateFlow<List<VpnServer>> = _defaultPagedServers
+    val serversListLoadingStateFlow = MutableStateFlow<ServersPageLoadingState>(ServersPageLoadingState.Loading)
 
     init {
         Log.d("VPN_STATUS", "VpnController:Init")
@@ -165,6 +176,38 @@ class VpnController(
 
     fun setSelectedServer(server: VpnServer) {
         _selectedVpnServer.value = server
+    }
+
+    /**
+     * Loads one page of servers into the paged list, then calls onLoaded on the main thread.
+     */
+    fun loadPagedServers(page: Int, size: Int, onLoaded: () -> Unit): Job = controllerScope.launch {
+        serversListLoadingStateFlow.emit(ServersPageLoadingState.Loading)
+        try {
+            val response = apiService.getServersPaged(page, size).await()
+            _defaultPagedServers.emit(response.getMappedDefaultServers())
+            serversListLoadingStateFlow.emit(
+                if (page + 1 < response.totalPages) ServersPageLoadingState.Success
+                else ServersPageLoadingState.ReachedListEnd
+            )
+        } catch (e: Exception) {
+            Log.e(TAG_START, "Loading servers page $page failed", e)
+            _defaultPagedServers.emit(emptyList())
+            serversListLoadingStateFlow.emit(ServersPageLoadingState.ErrorLoading)
+        }
+        withContext(Dispatchers.Main) { onLoaded() }
+    }
+
+    fun emitDefaultPagedServers(servers: List<VpnServer>) {
+        _defaultPagedServers.value = servers
+    }
+
+    fun getDefaultPagedServers(): List<VpnServer> = _defaultPagedServers.value
+
+    fun addTimeToLimit(time: Long) {
+        timeLimitScope.launch {
+            timeLimitRepo.timeLimitOperation(time, MathType.ADD)
+        }
     }
 
     companion object {

@@ -8,5 +8,5 @@ import org.koin.dsl.module
 val vpnModule = module {
         single<VpnEngine> { OpenVpnEngine() }
         // Koin resolves each get() by type the first time VpnController is requested.
-        single { VpnController(get(), get(), get()) }
+        single { VpnController(get(), get(), get(), get()) }
     }

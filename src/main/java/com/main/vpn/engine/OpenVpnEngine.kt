@@ -42,7 +42,7 @@ class OpenVpnEngine : VpnEngine {
     internal val _vpnConnectionState = MutableStateFlow<VpnConnectionState>(VpnConnectionState.Disconnected(true))
     override val vpnConnectionState: StateFlow<VpnConnectionState> = _vpnConnectionState
 
-    internal val _vpnConnectionSpeedData = MutableStateFlow<VpnNetStats>(VpnNetStats("", ""))
+    internal val _vpnConnectionSpeedData = MutableStateFlow<VpnNetStats>(VpnNetStats(0, 0))
     override val vpnConnectionSpeedData: StateFlow<VpnNetStats>
         get() = _vpnConnectionSpeedData
 

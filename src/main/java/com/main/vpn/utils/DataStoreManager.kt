@@ -1,11 +1,14 @@
 package com.main.vpn.utils
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.Gson
 import com.main.vpn.servers.models.servers.VpnServer
 import java.util.Calendar
@@ -16,6 +19,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+
+/** One DataStore per process for the file, however many DataStoreManager objects are made. */
+private val Context.vpnDataStore: DataStore<Preferences> by preferencesDataStore(name = "vpn_preferences")
+
+fun Context.getDataStore(): DataStore<Preferences> = vpnDataStore
 
 class DataStoreManager(val context: Context) {
     private val datastoreScope =
@@ -66,6 +74,14 @@ class DataStoreManager(val context: Context) {
             else null
         } catch (e: Exception) {
            return null
+        }
+    }
+
+    fun setInterWasShowedAfterSelectServer(isShowed: Boolean) {
+        datastoreScope.launch {
+            context.getDataStore().edit {
+                it[INTER_WAS_SHOWED_AFTER_SELECT_SERVER] = isShowed
+            }
         }
     }
 
@@ -121,6 +137,8 @@ class DataStoreManager(val context: Context) {
         internal val REWARD_SHOWED_TODAY = intPreferencesKey("REWARD_SHOWED_TODAY")
         private val VPN_REWARD_DATE = intPreferencesKey("VPN_REWARD_DATE")
         private val USER_UUID = longPreferencesKey("USER_UUID")
+        private val INTER_WAS_SHOWED_AFTER_SELECT_SERVER =
+            booleanPreferencesKey("INTER_WAS_SHOWED_AFTER_SELECT_SERVER")
 
         //флаг, показывали ли диалог лимита
         internal val TRAFFIC_LIMIT_DIALOG_WAS_SHOWED =

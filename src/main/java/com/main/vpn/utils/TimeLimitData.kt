@@ -10,7 +10,7 @@ data class TimeLimitData(
      * Renders "left / limit", each as mm:ss under an hour and hh:mm:ss otherwise. For example,
      * 65000 and 600000 give "01:05 / 10:00". Sub-second remainders are dropped.
      */
-    fun getHumanReadableTime(): String {
+    val humanReadableTime: String get() {
         val secondsLeft = timeLeft / 1000
         val hoursLeft = secondsLeft / 3600
         val minutesLeft = (secondsLeft % 3600) / 60

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface TimeLimitRepo {
 
     val timeLimitShareFlow: SharedFlow<Boolean>
-    val timeLimitData: TimeLimitData
+    fun getTimeLimitData(): TimeLimitData
     val timeLimitDataStateFlow: StateFlow<TimeLimitData>
 
     fun startTick()
@@ -38,7 +38,7 @@ interface TimeLimitRepo {
          */
         val _6_MINUTES = 60 * _1_SECOND * 6
         val _10_MINUTES = 60 * 1000 * 10L
-        val _15_MINUTES = 60 * 1000 * 15L
+        fun get15_MINUTES() = 60 * 1000 * 15L
         const val _30_MINUTES = 60 * 1000 * 30L
 
         /**

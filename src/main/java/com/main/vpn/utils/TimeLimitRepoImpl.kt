@@ -99,12 +99,12 @@ class TimeLimitRepoImpl(context: Context) : TimeLimitRepo {
         return TimeLimitData.fromStringData(stringData)
     }
 
-    override suspend fun timeLimitOperation(time: Long, mathType: MathType?): TimeLimitData {
+    override suspend fun timeLimitOperation(time: Long, mathType: MathType): TimeLimitData {
         return withContext(Dispatchers.IO) {
             val timeLimitData = getTimeLimitData()
             var timeLeft = timeLimitData.timeLeft
             var currentTimeLimit = timeLimitData.currentTimeLimit
-            // Any type other than MINUS, null included, adds the time. Example: 900000 left, MINUS
+            // Any type other than MINUS adds the time. Example: 900000 left, MINUS
             // 1000, gives 899000.
             timeLeft = if (mathType == MathType.MINUS) timeLeft - time else timeLeft + time
             currentTimeLimit =
