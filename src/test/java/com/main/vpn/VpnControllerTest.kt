@@ -1,0 +1,79 @@
+package com.main.vpn
+
+import android.app.Application
+import com.main.vpn.di.vpnModule
+import com.main.vpn.models.VpnConnectionState
+import com.main.vpn.servers.di.dataModule
+import com.main.vpn.servers.repo.ServersRepo
+import com.main.vpn.stubserver.ReplacementServer
+import com.main.vpn.utils.TimeLimitRepo
+import com.main.vpn.utils.TimeLimitRepoImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VpnControllerTest {
+    private lateinit var server: ReplacementServer
+
+    @Before
+    fun setUp() {
+        server = ReplacementServer.fromFile().start()
+        System.setProperty("servers.base.url", server.baseUrl)
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(dataModule, vpnModule, module { single<TimeLimitRepo> { TimeLimitRepoImpl(androidContext()) } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("servers.base.url")
+    }
+
+    @Test
+    fun selectedServerConnectsTicksTheTimeLimitAndDisconnects() = runBlocking(Dispatchers.IO) {
+        val koin = GlobalContext.get()
+        val controller = koin.get<VpnController>()
+        val timeLimitRepo = koin.get<TimeLimitRepo>()
+        val repo = koin.get<ServersRepo>()
+        val japan = repo.getCountries().first { it.country == "JP" }
+        val server = repo.getServers(japan, japan.cities.single())!!.servers.single()
+        controller.setSelectedServer(server)
+
+        val leftBefore = timeLimitRepo.getTimeLimitData().timeLeft
+        controller.startVpn(RuntimeEnvironment.getApplication())
+        withTimeout(10_000) { controller.uiVpnConnectionState.first { it == VpnConnectionState.Connected } }
+        assertEquals(server.ip, controller.selectedVpnServer.value!!.ip)
+
+        delay(2_500)
+        assertTrue(timeLimitRepo.getTimeLimitData().timeLeft < leftBefore)
+        assertTrue(controller.vpnConnectionSpeedData.value.download > 0)
+
+        controller.disconnectVpn()
+        withTimeout(5_000) { controller.uiVpnConnectionState.first { it is VpnConnectionState.Disconnected } }
+        delay(1_200)
+        val leftAfterStop = timeLimitRepo.getTimeLimitData().timeLeft
+        delay(1_500)
+        assertEquals(leftAfterStop, timeLimitRepo.getTimeLimitData().timeLeft)
+    }
+}
