@@ -2,6 +2,7 @@ package com.main.vpn
 
 import android.app.Application
 import com.main.vpn.di.vpnModule
+import com.main.vpn.models.ServersPageLoadingState
 import com.main.vpn.models.VpnConnectionState
 import com.main.vpn.servers.di.dataModule
 import com.main.vpn.servers.repo.ServersRepo
@@ -75,5 +76,20 @@ class VpnControllerTest {
         val leftAfterStop = timeLimitRepo.getTimeLimitData().timeLeft
         delay(1_500)
         assertEquals(leftAfterStop, timeLimitRepo.getTimeLimitData().timeLeft)
+    }
+
+    @Test
+    fun pagedServersComeFromTheServerPageByPage() = runBlocking(Dispatchers.IO) {
+        val controller = GlobalContext.get().get<VpnController>()
+        val pages = (0..2).map { page ->
+            controller.loadPagedServers(page, 3) {}
+            val state = withTimeout(5_000) { controller.serversListLoadingStateFlow.first { it != ServersPageLoadingState.Loading } }
+            controller.serversListLoadingStateFlow.value = ServersPageLoadingState.Loading
+            state to controller.getDefaultPagedServers().map { it.id }
+        }
+        assertEquals(listOf(3, 3, 2), pages.map { it.second.size })
+        assertEquals(8, pages.flatMap { it.second }.toSet().size)
+        assertEquals(ServersPageLoadingState.Success, pages[1].first)
+        assertEquals(ServersPageLoadingState.ReachedListEnd, pages[2].first)
     }
 }
