@@ -28,10 +28,13 @@ import com.sybero.vpn.master.save.browser.fast.proxy.databinding.ServerItemBindi
 import com.sybero.vpn.master.save.browser.fast.proxy.ui.dialog.LimitDialog
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.Event
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.setPing
-import de.blinkt.openvpn.api.Api
-import de.blinkt.openvpn.controller.VpnController
-import de.blinkt.openvpn.controller.model.VpnServer
-import de.blinkt.openvpn.datastore.DataStoreManager
+import com.main.vpn.VpnController
+import com.main.vpn.models.ServersPageLoadingState
+import com.main.vpn.servers.models.servers.VpnServer
+import com.main.vpn.utils.DataStoreManager
+import com.main.vpn.utils.TimeLimitRepo
+import com.tordazo.supremo.supremo.base.Supremo
+import com.tordazo.supremo.supremo.units.native_ad.NativeAdUnitView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -197,7 +200,7 @@ class SearchServersFragment :
 
         // Example: three servers give [S0, S1, Ad, S2, LoadMore]. With fewer than two servers no
         // ad row is added.
-        if (adHelper.showAd(0)) {
+        if (Supremo.isNativeAvailable(NATIVE_KEY)) {
             servers.forEachIndexed { index, vpnServer ->
                 if (index == 1) {
                     list.add(DataItem(vpnServer))
@@ -235,10 +238,9 @@ class SearchServersFragment :
             object : LimitDialog.LimitDialogCallback {
                 override fun onAddTrafficClicked() {
                     lifecycleScope.launch {
-                        adHelper.showRewardedInterstitial(requireActivity()) {
+                        Supremo.showRewardInter(requireActivity(), REWARD_KEY) {
                             if (it) {
-                                // 1024 * 1024 * 100 = 104,857,600 bytes, which is 100 MB.
-                                vpnController.addMbToLimit(1024L * 1024L * 100L)
+                                vpnController.addTimeToLimit(TimeLimitRepo._30_MINUTES)
                             } else {
                                 findNavController()
                                     .navigate(R.id.premFragment)
@@ -344,7 +346,7 @@ class SearchServersFragment :
                     lifecycleScope.launch {
                         // Selection happens only if the reward was earned. Otherwise the user is
                         // sent to the premium screen.
-                        adHelper.showRewardedInterstitial(requireActivity()) {
+                        Supremo.showRewardInter(requireActivity(), REWARD_KEY) {
                             if (it) {
                                 setVpnServer(vpnServer)
                             } else {
@@ -361,7 +363,7 @@ class SearchServersFragment :
                         lifecycleScope.launch {
                             // Non-premium users select the server, and record that the
                             // interstitial was shown, only inside the ad callback.
-                            adHelper.showInterstitial(requireActivity(), 0) {
+                            Supremo.showInter(requireActivity(), INTER_KEY) {
                                 setVpnServer(vpnServer)
                                 datastore.setInterWasShowedAfterSelectServer(true)
                             }
@@ -379,7 +381,7 @@ class SearchServersFragment :
                     limitDialog.show()
                 } else {
                     datastore.saveLastVpnModel(vpnServer)
-                    vpnController.setSelectedVpn(vpnServer)
+                    vpnController.setSelectedServer(vpnServer)
                     setFragmentResult(ARG_SEARCH_SERVER, bundleOf(ARG_SERVER_WAS_SELECT to true))
                     // Navigating by action id from a different destination throws, so navigation
                     // only happens while this screen is still the current one.
@@ -400,7 +402,7 @@ class SearchServersFragment :
             // The native ad is requested once, when the holder is created. A recycled holder keeps
             // showing that ad.
             lifecycleScope.launch {
-                adHelper.showNative(requireActivity(), view, isBig = false)
+                (view as NativeAdUnitView).setKey(NATIVE_KEY)
             }
         }
     }
@@ -416,14 +418,14 @@ class SearchServersFragment :
                 // is created adds another collector.
                 vpnController.serversListLoadingStateFlow.collect {
                     when (it) {
-                        Api.ServersPageLoadingState.Loading,
-                        Api.ServersPageLoadingState.ErrorLoading -> {
+                        ServersPageLoadingState.Loading,
+                        ServersPageLoadingState.ErrorLoading -> {
                             loading(view)
                         }
-                        Api.ServersPageLoadingState.Success -> {
+                        ServersPageLoadingState.Success -> {
                             success(view)
                         }
-                        Api.ServersPageLoadingState.ReachedListEnd -> {
+                        ServersPageLoadingState.ReachedListEnd -> {
                             listEnd(view)
                         }
                     }
@@ -492,5 +494,8 @@ class SearchServersFragment :
          */
         const val ARG_SEARCH_SERVER = "ARG_SEARCH_SERVER"
         const val ARG_SERVER_WAS_SELECT = "ARG_SERVER_WAS_SELECT"
+        private const val NATIVE_KEY = "VPN2_native_1679674095151"
+        private const val REWARD_KEY = "VPN2_Reward_get100MB_1680079059845"
+        private const val INTER_KEY = "VPN2_interback_1720526376655"
     }
 }
