@@ -9,8 +9,8 @@ private class SpeedStatsCollector(
     override suspend fun emit(value: VpnNetStats) {
         // Touches views directly; collect on the main thread while the binding is valid.
         with(fragment.binding) {
-            stateIn.text = value.inputSpeedReadable
-            stateOut.text = value.outputSpeedReadable
+            stateIn.text = value.download.toString()
+            stateOut.text = value.upload.toString()
         }
     }
 }
