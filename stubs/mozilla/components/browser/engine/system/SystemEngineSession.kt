@@ -25,6 +25,7 @@ class SystemEngineSession(
 
             override fun doUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
                 if (!isReload) historyTrackingDelegate?.onVisited(url)
+                notifyLocation(url)
                 notifyNavigationState()
             }
 
@@ -50,12 +51,12 @@ class SystemEngineSession(
     }
 
     private fun notifyNavigationState() {
-        webView.url?.let { notifyLocation(it) }
         observers.forEach { it.onNavigationStateChange(webView.canGoBack(), webView.canGoForward()) }
     }
 
     override fun loadUrl(url: String) {
         webView.loadUrl(url)
+        notifyLocation(url)
         notifyNavigationState()
     }
 

@@ -20,8 +20,6 @@ class PlacesHistoryStorage(context: Context) {
         }
     }
 
-    fun getVisited(): List<String> = synchronized(visits) { visits.map { it.url }.distinct() }
-
     /**
      * The places database is pruned by a worker; in memory the same keeps the newest visits.
      */

@@ -16,6 +16,7 @@ import com.main.base_module.firebase.FirebaseEventSender
 import com.main.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.support.ktx.android.util.dpToPx
 import org.koin.java.KoinJavaComponent
@@ -114,8 +115,8 @@ class BrowserMenu(
         // and this lookup throws.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             list[position].isActive = (AppDatabase.getInstance(fragment.requireContext()).bookmarksDao().hasBookmarks())
+            withContext(Dispatchers.Main) { adapter?.notifyItemChanged(position) }
         }
-        adapter?.notifyItemChanged(position)
     }
 
     private fun showMenu(view: View, gravity: Int) {
