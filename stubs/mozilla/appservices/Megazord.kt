@@ -1,12 +1,8 @@
-// Stand-in for the app-services Megazord (the native Rust library loader). Nothing native is
-// loaded here: the history it would back is kept in memory (PlacesHistoryStorage).
+// Stand-in for the app-services Megazord (the loader of the native Rust library). There is no
+// native library here: the history it would back is kept in memory (PlacesHistoryStorage), so
+// init has nothing to load.
 package mozilla.appservices
 
 object Megazord {
-    var initialized = false
-        private set
-
-    fun init() {
-        initialized = true
-    }
+    fun init() = Unit
 }

@@ -22,9 +22,12 @@ class DownloadsUseCases(context: Context, private val store: BrowserStore) {
         }
         if (!saving) {
             saving = true
+            var saved = store.state.downloads
             store.observeManually { state ->
-                val lines = state.downloads.values.map { "${it.url}\t${it.contentType.orEmpty()}" }
-                if (lines.isNotEmpty()) file.writeText(lines.joinToString("\n"))
+                if (state.downloads != saved) {
+                    saved = state.downloads
+                    file.writeText(saved.values.joinToString("\n") { "${it.url}\t${it.contentType.orEmpty()}" })
+                }
             }
         }
     }

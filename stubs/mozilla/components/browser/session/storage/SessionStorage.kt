@@ -4,14 +4,12 @@ package mozilla.components.browser.session.storage
 
 import android.content.Context
 import java.io.File
-import mozilla.components.browser.engine.system.SystemEngine
 import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.browser.state.store.BrowserStore
 import org.json.JSONArray
 import org.json.JSONObject
 
-@Suppress("UNUSED_PARAMETER")
-class SessionStorage(context: Context, engine: SystemEngine) {
+class SessionStorage(context: Context) {
     private val file = File(context.filesDir, "mozac_browser_session.json")
 
     fun save(state: BrowserState): Boolean {

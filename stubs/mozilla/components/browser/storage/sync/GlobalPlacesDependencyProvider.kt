@@ -3,8 +3,7 @@
 package mozilla.components.browser.storage.sync
 
 object GlobalPlacesDependencyProvider {
-    var placesStorage: PlacesHistoryStorage? = null
-        private set
+    private var placesStorage: PlacesHistoryStorage? = null
 
     fun initialize(placesStorage: PlacesHistoryStorage) {
         this.placesStorage = placesStorage

@@ -5,7 +5,7 @@ package mozilla.components.support.base.android
 import android.app.Activity
 import androidx.core.app.NotificationManagerCompat
 
-class NotificationsDelegate(val notificationManagerCompat: NotificationManagerCompat) {
+class NotificationsDelegate(private val notificationManagerCompat: NotificationManagerCompat) {
     private val boundActivities = mutableSetOf<Activity>()
 
     fun bindToActivity(activity: Activity) {

@@ -22,7 +22,7 @@ class Components(private val applicationContext: Context) {
 
     val store by lazy { BrowserStore() }
 
-    val sessionStorage by lazy { SessionStorage(applicationContext, engine) }
+    val sessionStorage by lazy { SessionStorage(applicationContext) }
 
     val sessionUseCases by lazy { SessionUseCases(store) }
 
