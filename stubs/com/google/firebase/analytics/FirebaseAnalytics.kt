@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (not served here): logEvent writes the event to the log.
+// Stand-in for Firebase Analytics (not served): events go to the log only.
 package com.google.firebase.analytics
 
 import android.content.Context
@@ -6,12 +6,15 @@ import android.os.Bundle
 import android.util.Log
 
 class FirebaseAnalytics private constructor() {
+
     fun logEvent(name: String, params: Bundle?) {
-        Log.d("FirebaseAnalytics", "$name ${params?.keySet()?.associateWith { params.get(it) } ?: ""}")
+        val extras = params?.keySet()?.joinToString { "$it=${params.get(it)}" }.orEmpty()
+        Log.d(TAG, "$name {$extras}")
     }
 
     companion object {
-        private val instance by lazy { FirebaseAnalytics() }
+        private const val TAG = "FirebaseAnalytics"
+        internal val instance = FirebaseAnalytics()
 
         @JvmStatic
         fun getInstance(context: Context): FirebaseAnalytics = instance
