@@ -164,11 +164,11 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                 if (uiVpnConnectionState is VpnConnectionState.InProgress) {
                     stopVpn()
                 } else {
-                    // A free user whose limit is used is moved to the first server that is neither
-                    // premium nor hidden. With no such server, a toast shows and nothing starts.
+                    // A free user whose limit is used is moved to the first server that is not
+                    // premium. With no such server, a toast shows and nothing starts.
                     if (datastore.isVpnLimitUsed() && !App.isPremiumUser()) {
                         val vpnServer = vpnController.vpnServersList.value.find {
-                            !it.isPremium && !it.isHidden
+                            !it.isPremium
                         }
                         if (vpnServer == null) {
                             Toast.makeText(
@@ -178,7 +178,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                             ).show()
                             return@launch
                         }
-                        vpnController.selectVpnServer(vpnServer)
+                        vpnController.setSelectedServer(vpnServer)
                     }
                     startVpn()
                 }
@@ -274,7 +274,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
     }
 
     private fun setupAdaptiveBannerOrNative() {
-        if (RemoteConfig.isAdaptiveBanner()) {
+        if (RemoteConfig.isAdaptiveBanner) {
             val bannerContainer =
                 if (requireContext().isHeightScreen()) binding.adaptiveBannerContainerBig
                 else binding.adaptiveBannerContainerSmall
@@ -410,7 +410,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                         // The minutes are added on IO; the toast comes back on Main and checks isAdded
                         // again, since the fragment may detach meanwhile.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            timeLimitRepo.timeLimitOperation(TimeLimitRepo._15_MINUTES, TimeLimitRepo.MathType.ADD)
+                            timeLimitRepo.timeLimitOperation(TimeLimitRepo.get15_MINUTES(), TimeLimitRepo.MathType.ADD)
                             Log.d("tagDataSetTAGG", "add 15")
                             withContext(Dispatchers.Main) {
                                 if (isAdded) {

@@ -27,7 +27,7 @@ class MainFragmentInterstitialCallback(
             // Runs in the fragment's lifecycleScope, so it is cancelled if the fragment is
             // destroyed first.
             mainFragment.lifecycleScope.launch {
-                mainFragment.timeLimitRepo.timeLimitOperation(TimeLimitRepo._15_MINUTES, TimeLimitRepo.MathType.ADD)
+                mainFragment.timeLimitRepo.timeLimitOperation(TimeLimitRepo.get15_MINUTES(), TimeLimitRepo.MathType.ADD)
                 mainFragment.updateMbAddCount()
             }
         }
