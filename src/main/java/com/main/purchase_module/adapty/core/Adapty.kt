@@ -5,7 +5,7 @@ import com.adapty.models.AdaptyPaywallProduct
 import com.main.purchase_module.adapty.paywalls.AdaptyPaywall
 import com.main.purchase_module.adapty.paywalls.AdaptyPlacement
 
-internal interface Adapty {
+interface Adapty {
   fun init()
   fun getPaywallByPlacement(placement: AdaptyPlacement): AdaptyPaywall?
   fun getPaywallByPaywallId(paywallId: String): AdaptyPaywall?

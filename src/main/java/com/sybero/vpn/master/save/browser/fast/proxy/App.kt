@@ -179,6 +179,6 @@ class App : BrowserApplication() {
             notificationChannelId, "VPN", NotificationManager.IMPORTANCE_DEFAULT
         )
         channel.description = "VPN Service state"
-        notificationManager?.createNotificationChannel(channel)
+        notificationManager.createNotificationChannel(channel)
     }
 }

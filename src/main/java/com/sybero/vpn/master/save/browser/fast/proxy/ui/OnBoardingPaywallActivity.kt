@@ -165,7 +165,7 @@ class OnBoardingPaywallActivity : AppCompatActivity(), BillingListener {
         val yearPrice = basePlan?.baseOffer?.priceAmountMicros?.let { it / weeksInPeriod / 1e6 }
         val curry = basePlan?.baseOffer?.currency
         return if (yearPrice != null && curry != null) {
-            "${yearPrice.roundOffDecimal()} $curry"
+            "${roundOffDecimal(yearPrice)} $curry"
         } else {
             defValue
         }

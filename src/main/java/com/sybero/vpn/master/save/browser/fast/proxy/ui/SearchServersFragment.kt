@@ -253,6 +253,8 @@ class SearchServersFragment :
                     findNavController()
                         .navigate(R.id.premFragment)
                 }
+
+                override fun onCloseClicked() {}
             }
         )
 

@@ -12,7 +12,7 @@ import com.sybero.vpn.master.save.browser.fast.proxy.utils.DarkModeUtil
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.Event
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.setOnClickListenerGlobalWithProtect
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.setOnClickListenerWithProtect
-import com.sybero.vpn.master.save.browser.fast.proxy.utils.showLink
+import com.sybero.vpn.master.save.browser.fast.proxy.utils.ext.openBrowserLink
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.ext.logEvent
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.firebase.RemoteConfig
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.rateus.ShowRateUs
@@ -128,7 +128,7 @@ class SettingsFragment :
             logEvent("settings_privacy_policy")
             Event.sendEvent("settings_privacy")
 
-            showLink(getString(R.string.priv))
+            requireContext().openBrowserLink(getString(R.string.priv))
         }
 
         btnAboutUs.setOnClickListenerGlobalWithProtect {
@@ -142,7 +142,7 @@ class SettingsFragment :
             logEvent("settings_terms_of_use")
             Event.sendEvent("settings_terms_of_service")
 
-            showLink(getString(R.string.term))
+            requireContext().openBrowserLink(getString(R.string.term))
         }
 
         // Runs on each init, so the button reflects the current dark mode state whenever the view

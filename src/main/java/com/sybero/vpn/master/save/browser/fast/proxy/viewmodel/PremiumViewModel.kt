@@ -91,7 +91,7 @@ class PremiumViewModel : ViewModel() {
         }
     }
 
-    fun getLimitedOfferDiscount(): String {
+    val limitedOfferDiscount: String get() {
         return "$LIMIT_OFFER_DISCOUNT_PERCENTS%"
     }
 

@@ -117,11 +117,11 @@ internal fun showServers(countries: List<Country>) {
             c.cities = c.cities.toMutableList().filter { it.premium }
             c
         }
-        // Premium-only tabs get no random row. The other tab gets a random row and no optimal row.
+        // Premium-only tabs allow no free usage. The other tab allows it and gets the optimal row.
         if(premiumOnly){
-            serversAdapter.setList(fil,true, showRandom = false)
+            serversAdapter.setList(fil,true, isFreeUsage = false)
         } else{
-            serversAdapter.setList(fil, showRandom = true , showOptimal = false)
+            serversAdapter.setList(fil, premium = false, isFreeUsage = true)
         }
     }
 }
@@ -149,7 +149,7 @@ internal fun selectOptimalServer() {
 internal fun selectCity(country: Country, city: City) {
     // A premium city for a non-premium user without free usage goes to the paywall and returns
     // before any disconnect happens.
-    if (city.premium && !App.isPremiumUser() && !serversAdapter.isFreeUsage()){
+    if (city.premium && !App.isPremiumUser() && !serversAdapter.isFreeUsage){
         findNavController().navigate(R.id.adaptyPaywallFragment)
         return
     }
@@ -204,7 +204,7 @@ private fun connectToServer(server: VpnServer?) {
         return
     } else {
         if (server != null) {
-            (requireActivity() as? MainActivity)?.setUserStartVpnConnection(true)
+            (requireActivity() as? MainActivity)?.isUserStartVpnConnection = true
             vpnController.setSelectedServer(server)
 
             startVpn()

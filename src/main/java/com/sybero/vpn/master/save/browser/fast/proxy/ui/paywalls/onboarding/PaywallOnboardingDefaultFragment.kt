@@ -232,9 +232,9 @@ class PaywallOnboardingDefaultFragment :
         viewModel.setCurrentOffer(paymentOption.name)
         when (paymentOption) {
             PaymentOption.FOREVER -> {
-                binding.foreverOption.setChecked(true)
-                binding.yearOption.setChecked(false)
-                binding.weekOption.setChecked(false)
+                binding.foreverOption.isChecked = true
+                binding.yearOption.isChecked = false
+                binding.weekOption.isChecked = false
 
                 binding.tvPaymentDescription.text = getString(R.string.protected_by_google_play)
                 binding.btnBuy.text = String.format(
@@ -243,18 +243,18 @@ class PaywallOnboardingDefaultFragment :
             }
 
             PaymentOption.YEAR -> {
-                binding.foreverOption.setChecked(false)
-                binding.yearOption.setChecked(true)
-                binding.weekOption.setChecked(false)
+                binding.foreverOption.isChecked = false
+                binding.yearOption.isChecked = true
+                binding.weekOption.isChecked = false
 
                 binding.tvPaymentDescription.text = getString(R.string.cancel_anytime)
                 binding.btnBuy.text = getString(R.string.continue_message)
             }
 
             PaymentOption.WEEK -> {
-                binding.foreverOption.setChecked(false)
-                binding.yearOption.setChecked(false)
-                binding.weekOption.setChecked(true)
+                binding.foreverOption.isChecked = false
+                binding.yearOption.isChecked = false
+                binding.weekOption.isChecked = true
 
                 binding.tvPaymentDescription.text = getString(R.string.no_payment_now)
                 binding.btnBuy.text =

@@ -158,9 +158,9 @@ class PaywallUnifiedFragment : AdaptyPaywallFragmentBinding<FragmentPaywallUnifi
                 binding.tvFreeTrialEnabled.visibility = View.GONE
                 binding.tvNotSure.visibility = View.VISIBLE
                 binding.tvEnableFreeTrial.visibility = View.VISIBLE
-                binding.weekOption.setDaysFreeVisible(false)
-                binding.yearOption.setChecked(true)
-                binding.weekOption.setChecked(false)
+                binding.weekOption.isDaysFreeVisible = false
+                binding.yearOption.isChecked = true
+                binding.weekOption.isChecked = false
                 binding.tvPaymentDescription.text = getString(R.string.cancel_anytime)
                 binding.btnBuy.text = getString(R.string.continue_message)
 
@@ -174,9 +174,9 @@ class PaywallUnifiedFragment : AdaptyPaywallFragmentBinding<FragmentPaywallUnifi
                 binding.tvFreeTrialEnabled.visibility = View.VISIBLE
                 binding.tvNotSure.visibility = View.GONE
                 binding.tvEnableFreeTrial.visibility = View.GONE
-                binding.weekOption.setDaysFreeVisible(true)
-                binding.yearOption.setChecked(false)
-                binding.weekOption.setChecked(true)
+                binding.weekOption.isDaysFreeVisible = true
+                binding.yearOption.isChecked = false
+                binding.weekOption.isChecked = true
                 binding.tvPaymentDescription.text = getString(R.string.no_payment_now)
                 binding.btnBuy.text = getString(R.string.continue_for_free_uppercase)
 
