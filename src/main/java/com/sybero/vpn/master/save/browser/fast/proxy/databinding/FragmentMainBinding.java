@@ -114,9 +114,6 @@ public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   public final ProgressBar pb15;
 
-  @NonNull
-  public final ImageView powerButton;
-
   /**
    * This holds the nested binding for the view with id prem, not the view itself.
    */
@@ -172,7 +169,7 @@ public final class FragmentMainBinding implements ViewBinding {
       @NonNull TextView limit, @NonNull LinearLayout linear,
       @NonNull LinearLayoutCompat llTrafficControl, @NonNull ImageView menu,
       @NonNull NativeAdUnitView nativeHolderBig, @NonNull NativeAdUnitView nativeHolderSmall,
-      @NonNull ProgressBar pb15, @NonNull ImageView powerButton,
+      @NonNull ProgressBar pb15,
       @NonNull PremView2Binding prem, @NonNull TextView servName, @NonNull TextView stateIn,
       @NonNull TextView stateOut, @NonNull FrameLayout statusCountry,
       @NonNull Button successConnection, @NonNull TextView text15MinLimit,
@@ -207,7 +204,6 @@ public final class FragmentMainBinding implements ViewBinding {
     this.nativeHolderBig = nativeHolderBig;
     this.nativeHolderSmall = nativeHolderSmall;
     this.pb15 = pb15;
-    this.powerButton = powerButton;
     this.prem = prem;
     this.servName = servName;
     this.stateIn = stateIn;
@@ -421,12 +417,6 @@ public final class FragmentMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.power_button;
-      ImageView powerButton = ViewBindings.findChildViewById(rootView, id);
-      if (powerButton == null) {
-        break missingId;
-      }
-
       id = R.id.prem;
       // This is fetched as a plain View because it is only handed to PremView2Binding.bind, which
       // binds the views inside it.
@@ -512,7 +502,7 @@ public final class FragmentMainBinding implements ViewBinding {
           btnAdd15Minutes, btnAdd30Minutes, btnSelectCountry, btnStartStop, flagImg, frameLayout5,
           get15Text, get30Text, guideHand, guideHandOverlay, guideline2, imageView22, imageView4,
           imageView5, imgNext, limit, linear, llTrafficControl, menu, nativeHolderBig,
-          nativeHolderSmall, pb15, powerButton, binding_prem, servName, stateIn, stateOut, statusCountry,
+          nativeHolderSmall, pb15, binding_prem, servName, stateIn, stateOut, statusCountry,
           successConnection, text15MinLimit, text30MinLimit, textView42, textView43,
           tvCountAdsShowed, tvIp);
     }
