@@ -85,9 +85,9 @@ class MainUiControllerViewModel : ViewModel() {
     }
 
     companion object {
-        private const val DAY = 24 * 60 * 60 * 100L
-        private const val TWO_DAY = 48 * 60 * 60 * 100L
-        private const val HOUR = 100L * 60 * 60
+        private const val DAY = 24 * 60 * 60 * 1000L
+        private const val TWO_DAY = 48 * 60 * 60 * 1000L
+        private const val HOUR = 1000L * 60 * 60
     }
 
 

@@ -48,10 +48,8 @@ class AdaptyPaywallFragment : ViewBindingFragment<ActivityAdaptyPaywallBinding>(
                 requireActivity().finish()
             }
         } else {
-            // The paywall goes into the activity's FragmentManager, not childFragmentManager, so
-            // it must own R.id.paywall_container.
-            requireActivity()
-                .supportFragmentManager
+            // The paywall goes into childFragmentManager, so it leaves with this destination.
+            childFragmentManager
                 .beginTransaction()
                 .add(R.id.paywall_container, fragment)
                 .commit()
