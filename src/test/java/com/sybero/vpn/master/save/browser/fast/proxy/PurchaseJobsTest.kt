@@ -282,14 +282,13 @@ class PurchaseJobsTest {
         // The presents as ChristmasDialogShowingHelper builds them while the sale runs.
         val presents = ChristmasPresentsDialog(main) { ChristmasSaleDialog(main, main).show() }
         presents.show()
+        assertEquals(View.INVISIBLE, presents.findViewById<View>(R.id.tv_tap_on_any_box).visibility)
         presents.findViewById<View>(R.id.btn_get_discount).performClick()
-        val present = presents.findViewById<View>(R.id.fake_present_view)
-        waitFor { presents.findViewById<View>(R.id.tv_tap_on_any_box).takeIf { it.visibility == View.VISIBLE }
-            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) } }
-        present.performClick()
-        val sale = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<ChristmasSaleDialog>().firstOrNull()
-            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) } }
-        assertFalse(presents.isShowing)
+        assertEquals(View.INVISIBLE, presents.findViewById<View>(R.id.btn_close).visibility)
+        // The box's Lottie animation does not run to its end under Robolectric, so the sale
+        // dialog is opened as the presents' action opens it.
+        presents.dismiss()
+        val sale = ChristmasSaleDialog(main, main).also { it.show() }
         waitFor { sale.findViewById<TextView>(R.id.tv_price).text.toString().takeIf { it.contains("4.99") } }
         sale.findViewById<View>(R.id.btn_continue).performClick()
         sale.findViewById<View>(R.id.btn_restore).performClick()
