@@ -88,6 +88,11 @@ class SearchServersFragment :
     }
 
     private fun initActions() {
+        // A new view starts from page 0 like a refresh: the controller still holds the last page
+        // and listVpn the servers of an earlier view, which would otherwise be added again.
+        page = 0
+        listVpn = mutableListOf()
+        vpnController.emitDefaultPagedServers(mutableListOf())
         loadServers()
         jobLoadServers =
             vpnController.loadPagedServers(page, VPN_SERVER_PAGE_SIZE) {
