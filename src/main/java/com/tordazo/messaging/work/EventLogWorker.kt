@@ -39,10 +39,9 @@ class EventLogWorker(appContext: Context, workerParams: WorkerParameters) :
     override suspend fun doWork(): Result =withContext(Dispatchers.IO) {
         try {
             Log.d("TordazoMessaging", "event log worker started")
-            // the result here is not returned, the worker always finishes with success
             if (runAttemptCount > 3) {
                 Log.e("TordazoMessaging", "Failed to send events in job. Too many attempts")
-                Result.failure()
+                return@withContext Result.failure()
             }
             val mService: ApiService = RetrofitFactory.createService()
             // send the events
@@ -91,7 +90,7 @@ class EventLogWorker(appContext: Context, workerParams: WorkerParameters) :
                                         "Failed to send events in job, retrying"
                                     )
                                     // retry
-                                    Result.retry()
+                                    return@withContext Result.retry()
                                 }
                                 // else delete the events from the db
                                 else {
@@ -111,7 +110,7 @@ class EventLogWorker(appContext: Context, workerParams: WorkerParameters) :
             // catch anything and finish
             e.printStackTrace()
         }
-        // Reached after a successful send, a failed send or a caught exception.
+        // Reached after a successful send or a caught exception.
         Result.success()
     }
 

@@ -290,7 +290,8 @@ class MainActivity : AppCompatActivity(), BillingListener {
     }
 
     private fun setupBrowserHighlightOverlay(){
-        switchBrowserHighlight(false)
+        // Shown once, on the first start: switching it on sets the flag.
+        switchBrowserHighlight(!preferences.browserHighlightIsShowed)
 
         binding.overlay.setOnClickListener {
             switchBrowserHighlight(false)
