@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
 
 /** Shortcuts, settings, feedback, rate us, the browser entry and messaging (J3, J18-J22), run as a user runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,7 +138,11 @@ class MiscJobsTest {
         val browserMain = viaShortcut(Shortcut.SHORTCUT_ACTION_BROWSER)
         assertEquals(BrowserActivity::class.java.name, nextStarted(browserMain).component?.className)
 
-        viaShortcut(Shortcut.SHORTCUT_ACTION_CONNECTED)
+        // connect: the system asks for VPN consent once; the user allows it
+        val connectMain = viaShortcut(Shortcut.SHORTCUT_ACTION_CONNECTED)
+        val consent = nextStarted(connectMain)
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(connectMain).receiveResult(consent, Activity.RESULT_OK, null)
         val vpn = KoinJavaComponent.get<VpnController>(VpnController::class.java)
         waitFor { vpn.uiVpnConnectionState.value.takeIf { it == VpnConnectionState.Connected } }
     }
