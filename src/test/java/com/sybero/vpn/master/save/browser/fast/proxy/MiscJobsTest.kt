@@ -24,7 +24,10 @@ import com.sybero.vpn.master.save.browser.fast.proxy.utils.AppPreferences
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.GMailSender
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.Shortcut
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.rateus.RateUsHandler
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.tordazo.messaging.data.db.MainDatabase
+import com.tordazo.messaging.work.EventLogWorker
 import com.tordazo.privacy.browser.BrowserActivity
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -263,26 +266,55 @@ class MiscJobsTest {
         assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
 
         val posted = LinkedBlockingQueue<String>()
-        val events = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/events/log") { ex ->
-                posted.add(ex.requestBody.readBytes().decodeToString())
-                val body = """{"success":true,"message":"ok"}""".toByteArray()
-                ex.sendResponseHeaders(200, body.size.toLong())
-                ex.responseBody.use { it.write(body) }
-            }
-            start()
-        }
+        val events = eventService(posted, success = true)
         System.setProperty("messaging.base.url", "http://127.0.0.1:${events.address.port}/")
         try {
-            Robolectric.buildActivity(SplashActivity::class.java, Intent()
-                .putExtra("tordazo_campaign_id", "campaign-7").putExtra("tordazo_message", "Hello"))
-                .setup()
+            openFromPush("campaign-7")
             val sent = posted.poll(60, TimeUnit.SECONDS)
             assertNotNull("no upload", sent)
             assertTrue(sent, sent!!.contains("campaign-7") && sent.contains("\"open\""))
             val dao = MainDatabase.getDatabase(app).eventsDao()
             // the sent row is deleted once the service took it
             waitFor { runBlocking(Dispatchers.IO) { dao.getAll() }.takeIf { it.isEmpty() } }
+        } finally {
+            System.clearProperty("messaging.base.url")
+            events.stop(0)
+        }
+    }
+
+    /** The messaging service's event log on 127.0.0.1: keeps each posted body, answers [success]. */
+    private fun eventService(posted: LinkedBlockingQueue<String>, success: Boolean) =
+        HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/events/log") { ex ->
+                posted.add(ex.requestBody.readBytes().decodeToString())
+                val body = """{"success":$success,"message":"m"}""".toByteArray()
+                ex.sendResponseHeaders(200, body.size.toLong())
+                ex.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+
+    private fun openFromPush(campaign: String) {
+        Robolectric.buildActivity(SplashActivity::class.java, Intent()
+            .putExtra("tordazo_campaign_id", campaign).putExtra("tordazo_message", "Hello"))
+            .setup()
+    }
+
+    @Test
+    fun aRefusedUploadIsRetriedAndKeepsTheEvent() {
+        val posted = LinkedBlockingQueue<String>()
+        val events = eventService(posted, success = false)
+        System.setProperty("messaging.base.url", "http://127.0.0.1:${events.address.port}/")
+        try {
+            openFromPush("campaign-9")
+            assertNotNull("no upload", posted.poll(60, TimeUnit.SECONDS))
+            val work = WorkManager.getInstance(app)
+            waitFor {
+                work.getWorkInfosByTag(EventLogWorker::class.java.name).get()
+                    .firstOrNull { it.runAttemptCount >= 1 && it.state == WorkInfo.State.ENQUEUED }
+            }
+            val dao = MainDatabase.getDatabase(app).eventsDao()
+            assertTrue(runBlocking(Dispatchers.IO) { dao.getAll() }.any { it.campaignId == "campaign-9" })
         } finally {
             System.clearProperty("messaging.base.url")
             events.stop(0)
