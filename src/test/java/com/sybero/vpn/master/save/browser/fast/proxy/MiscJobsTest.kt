@@ -24,6 +24,7 @@ import com.sybero.vpn.master.save.browser.fast.proxy.utils.AppPreferences
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.GMailSender
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.Shortcut
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.rateus.RateUsHandler
+import com.sybero.vpn.master.save.browser.fast.proxy.utils.timestampLastClick
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.tordazo.messaging.data.db.MainDatabase
@@ -75,7 +76,10 @@ class MiscJobsTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = server.stop()
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("servers.base.url")
+        }
     }
 
     @Before
@@ -109,11 +113,14 @@ class MiscJobsTest {
     /** A tap; the app's click guard lets one through per second, so the clock moves on first. */
     private fun tap(view: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        // the guard's last-click time is global and may come from an earlier test's clock
+        timestampLastClick = 0L
         assertTrue(view.performClick())
         idle()
     }
 
-    private fun Activity.tap(id: Int) = tap(findViewById<View>(id)!!)
+    /** Taps the view once it is shown (an ad call made before the ad layer is ready answers after a second). */
+    private fun Activity.tap(id: Int) = tap(waitFor { idle(100); findViewById<View>(id) })
 
     /** The next activity started, past the system's notification permission prompt. */
     private fun nextStarted(activity: Activity): Intent = waitFor {
