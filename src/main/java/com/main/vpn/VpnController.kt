@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -164,8 +165,12 @@ class VpnController(
     }
 
     suspend fun disconnectVpn() {
-        engine.disconnect()
+        // A stop during connect ends the server loop first, so no further server is tried, and
+        // the engine's Disconnected is forwarded to the UI.
+        startVpnJob?.cancelAndJoin()
         vpnConnectionInProgress = false
+        engine.disconnect()
+        _uiVpnConnectionState.emit(VpnConnectionState.Disconnected())
     }
 
 

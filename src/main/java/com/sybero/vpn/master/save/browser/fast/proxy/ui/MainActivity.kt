@@ -476,7 +476,9 @@ class MainActivity : AppCompatActivity(), BillingListener {
         this,
         object : LimitDialog.LimitDialogCallback {
             override fun onAddTrafficClicked() {
-                lifecycleScope.launch {
+                // Queued behind the dialog's dismissal (whose onCloseClicked returns to
+                // mainFragment), so an ad answer that comes at once still lands on top of it.
+                lifecycleScope.launch(Dispatchers.Main) {
                     addTraffic()
                 }
             }

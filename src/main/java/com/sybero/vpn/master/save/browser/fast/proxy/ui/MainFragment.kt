@@ -159,9 +159,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
             viewLifecycleOwner.lifecycleScope.launch {
                 val uiVpnConnectionState: VpnConnectionState? =
                     vpnController.uiVpnConnectionState.value
-                // Only an InProgress state takes the stop path; every other state goes to the
-                // start path.
-                if (uiVpnConnectionState is VpnConnectionState.InProgress) {
+                // InProgress and Connected take the stop path; Disconnected goes to the start path.
+                if (uiVpnConnectionState is VpnConnectionState.InProgress || uiVpnConnectionState is VpnConnectionState.Connected) {
                     stopVpn()
                 } else {
                     // A free user whose limit is used is moved to the first server that is not
@@ -303,6 +302,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                 // The power button stays enabled for premium users even when time is out.
                 binding.btnStartStop.isEnabled = App.isPremiumUser() || !it.isTimeLimitReached()
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            timeLimitRepo.timeLimitDataStateFlow.collect(TimeLimitUsageCollector(this@MainFragment))
         }
     }
 

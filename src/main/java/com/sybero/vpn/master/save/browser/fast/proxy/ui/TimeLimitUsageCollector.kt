@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-private class TimeLimitUsageCollector(
+internal class TimeLimitUsageCollector(
     private val fragment: MainFragment
 ) : FlowCollector<TimeLimitData> {
     override suspend fun emit(value: TimeLimitData) {
