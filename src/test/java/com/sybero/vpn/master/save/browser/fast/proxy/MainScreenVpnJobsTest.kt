@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
+import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -49,8 +51,7 @@ class MainScreenVpnJobsTest {
 
     @Before
     fun setUp() {
-        server = ReplacementServer.fromFile().start()
-        System.setProperty("servers.base.url", server.baseUrl)
+        server = ReplacementServer.fromFile(port = port).start()
         // the device is on Wi-Fi
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
@@ -68,8 +69,16 @@ class MainScreenVpnJobsTest {
         stopKoin()
     }
 
-    private companion object {
+    companion object {
         const val VPN_CONSENT = "android.net.vpn.PREPARE"
+        private val port = ServerSocket(0).use { it.localPort }
+
+        /** Set before any test's App starts: the app may read it on a background thread before @Before. */
+        @JvmStatic
+        @BeforeClass
+        fun pointAtServer() {
+            System.setProperty("servers.base.url", "http://127.0.0.1:$port")
+        }
     }
 
     private val controller: VpnController get() = KoinJavaComponent.get(VpnController::class.java)
@@ -173,7 +182,7 @@ class MainScreenVpnJobsTest {
         // at zero: disconnected, "time is up", the limit dialog, the button disabled
         waitFor("disconnected at zero", 60) { controller.uiVpnConnectionState.value as? VpnConnectionState.Disconnected }
         assertEquals(0L, timeLimitRepo.getTimeLimitData().timeLeft)
-        assertEquals(main.getString(R.string.time_is_up), notifications.allNotifications.last().extras.getString("android.title"))
+        waitFor("time-is-up notification") { notifications.allNotifications.last().extras.getString("android.title")?.takeIf { it == main.getString(R.string.time_is_up) } }
         var dialog = waitFor("limit dialog") { (ShadowDialog.getLatestDialog() as? LimitDialog)?.takeIf { it.isShowing } }
 
         // unlimited -> the paywall
