@@ -48,7 +48,6 @@ class VpnControllerTest {
     fun tearDown() {
         stopKoin()
         server.stop()
-        System.clearProperty("servers.base.url")
     }
 
     @Test

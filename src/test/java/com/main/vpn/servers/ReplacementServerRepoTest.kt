@@ -43,7 +43,6 @@ class ReplacementServerRepoTest {
     fun tearDown() {
         stopKoin()
         server.stop()
-        System.clearProperty("servers.base.url")
     }
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()

@@ -25,12 +25,14 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.ServerSocket
 
 /** The start (J1, J2) through App and the launcher, against the replacement server. */
+@LazyApplication(LazyApplication.LazyLoad.ON) // App starts after @Before points it at the server
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val port = ServerSocket(0).use { it.localPort }
@@ -73,8 +75,12 @@ class AppStartTest {
         startServer()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val onboarding = open(nextStarted(splash), OnboardingActivity::class.java)
-        onboarding.findViewById<View>(R.id.continueToNext).performClick()
-        assertEquals(AdaptyPaywallActivity::class.java.name, nextStarted(onboarding).component?.className)
+        // the button acts once its page is selected
+        val paywall = waitFor {
+            onboarding.findViewById<View>(R.id.continueToNext).performClick()
+            shadowOf(onboarding).nextStartedActivity
+        }
+        assertEquals(AdaptyPaywallActivity::class.java.name, paywall.component?.className)
         assertFalse(AppPreferences(onboarding).showOnBoarding)
     }
 

@@ -78,7 +78,6 @@ class MiscJobsTest {
         @AfterClass
         fun stopServer() {
             server.stop()
-            System.clearProperty("servers.base.url")
         }
     }
 
@@ -223,7 +222,7 @@ class MiscJobsTest {
             idle()
             assertEquals(R.id.mainFragment, destination(main))
         } finally {
-            listOf(GMailSender.PROP_HOST, GMailSender.PROP_PORT, GMailSender.PROP_TO).forEach(System::clearProperty)
+            listOf(GMailSender.PROP_PORT, GMailSender.PROP_TO).forEach(System::clearProperty)
             smtp.stop()
         }
     }
@@ -284,7 +283,6 @@ class MiscJobsTest {
             // the sent row is deleted once the service took it
             waitFor { runBlocking(Dispatchers.IO) { dao.getAll() }.takeIf { it.isEmpty() } }
         } finally {
-            System.clearProperty("messaging.base.url")
             events.stop(0)
         }
     }
@@ -323,7 +321,6 @@ class MiscJobsTest {
             val dao = MainDatabase.getDatabase(app).eventsDao()
             assertTrue(runBlocking(Dispatchers.IO) { dao.getAll() }.any { it.campaignId == "campaign-9" })
         } finally {
-            System.clearProperty("messaging.base.url")
             events.stop(0)
         }
     }

@@ -27,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +40,7 @@ import java.time.Duration
 
 /** The servers screens (J9 locations, J10 search) through MainActivity, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // App starts after @Before points it at the server
 @Config(qualifiers = "w360dp-h2400dp") // tall enough that every row of the lists is laid out
 class ServersJobsTest {
     private val port = ServerSocket(0).use { it.localPort }

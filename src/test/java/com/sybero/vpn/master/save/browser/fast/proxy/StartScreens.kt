@@ -36,7 +36,7 @@ class StartScreens {
             val splash = show(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
             val onboarding = show(next(splash))
             onboarding.findViewById<View>(R.id.continueToNext).performClick()
-            show(next(onboarding))
+            show(next(onboarding) { onboarding.findViewById<View>(R.id.continueToNext).performClick() })
             // a second run: onboarding is done
             AppPreferences(splash).showOnBoarding = false
             show(next(show(Robolectric.buildActivity(SplashActivity::class.java).setup().get())))
@@ -46,9 +46,10 @@ class StartScreens {
         }
     }
 
-    private fun next(activity: Activity): Activity {
+    private fun next(activity: Activity, act: () -> Unit = {}): Activity {
         repeat(1200) {
             shadowOf(Looper.getMainLooper()).idle()
+            act()
             shadowOf(activity).nextStartedActivity?.let { intent: Intent ->
                 val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                 return Robolectric.buildActivity(type, intent).setup().get()

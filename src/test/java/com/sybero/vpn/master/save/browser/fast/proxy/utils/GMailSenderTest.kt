@@ -28,7 +28,7 @@ class GMailSenderTest {
 
     @After
     fun stopServer() {
-        listOf(GMailSender.PROP_HOST, GMailSender.PROP_PORT, GMailSender.PROP_TO).forEach(System::clearProperty)
+        listOf(GMailSender.PROP_PORT, GMailSender.PROP_TO).forEach(System::clearProperty)
         smtp.stop()
     }
 
