@@ -106,6 +106,7 @@ class AppStartTest {
 
     @Test
     fun premiumIsReadFromThePremRow() {
+        RuntimeEnvironment.getApplication()
         assertFalse(App.isPremiumUser())
         runBlocking {
             KoinJavaComponent.get<AppDatabase>(AppDatabase::class.java).premDao().updatePrem(Prem(prIdNeeded = false))
