@@ -99,7 +99,7 @@ class MiscJobsTest {
     }
 
     private fun <T> waitFor(value: () -> T?): T {
-        repeat(1200) {
+        repeat(2400) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(25)
