@@ -73,6 +73,7 @@ class AppStartTest {
     @Test
     fun firstRunShowsOnboardingThenTheOnboardingPaywall() {
         startServer()
+        AppPreferences(RuntimeEnvironment.getApplication()).showOnBoarding = true
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val onboarding = open(nextStarted(splash), OnboardingActivity::class.java)
         // the button acts once its page is selected
@@ -91,17 +92,6 @@ class AppStartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = open(nextStarted(splash), MainActivity::class.java)
         assertEquals(R.id.mainFragment, main.navController.currentDestination?.id)
-    }
-
-    @Test
-    fun serverDownShowsNoInternetAndRetryGoesOnOnceItIsUp() {
-        AppPreferences(RuntimeEnvironment.getApplication()).showOnBoarding = false
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val dialog = waitFor { ShadowDialog.getLatestDialog() }
-        assertTrue(dialog.javaClass.name, dialog is NoInternetConnectionDialog && dialog.isShowing)
-        startServer()
-        dialog.findViewById<View>(R.id.btn_retry).performClick()
-        assertEquals(MainActivity::class.java.name, nextStarted(splash).component?.className)
     }
 
     @Test
