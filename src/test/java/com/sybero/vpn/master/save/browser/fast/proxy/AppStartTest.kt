@@ -95,6 +95,17 @@ class AppStartTest {
     }
 
     @Test
+    fun serverDownShowsNoInternetAndRetryGoesOnOnceItIsUp() {
+        AppPreferences(RuntimeEnvironment.getApplication()).showOnBoarding = false
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = waitFor { ShadowDialog.getLatestDialog() }
+        assertTrue(dialog.javaClass.name, dialog is NoInternetConnectionDialog && dialog.isShowing)
+        startServer()
+        dialog.findViewById<View>(R.id.btn_retry).performClick()
+        assertEquals(MainActivity::class.java.name, nextStarted(splash).component?.className)
+    }
+
+    @Test
     fun premiumIsReadFromThePremRow() {
         RuntimeEnvironment.getApplication()
         assertFalse(App.isPremiumUser())

@@ -168,6 +168,53 @@ class MainScreenVpnJobsTest {
     }
 
     @Test
+    fun freeTimeRunsOutWhileConnectedThenTheLimitDialogOffersAddUnlimitedAndClose() {
+        val main = startMain()
+        val data = timeLimitRepo.getTimeLimitData()
+        assertEquals(TimeUnit.MINUTES.toMillis(10), data.currentTimeLimit)
+        waitFor("auto-picked server") { controller.selectedVpnServer.value }
+        runBlocking { timeLimitRepo.timeLimitOperation(data.timeLeft - 3_000, TimeLimitRepo.MathType.MINUS) }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor("left-time label") { main.text(R.id.limit)?.takeIf { it.startsWith("00:03") } }
+        assertEquals(main.getString(R.string.attention), notifications.allNotifications.last().extras.getString("android.title"))
+
+        connect(main)
+        // at zero: disconnected, "time is up", the limit dialog, the button disabled
+        waitFor("disconnected at zero", 60) { controller.uiVpnConnectionState.value as? VpnConnectionState.Disconnected }
+        assertEquals(0L, timeLimitRepo.getTimeLimitData().timeLeft)
+        // the manager keeps its notifications unordered
+        waitFor("time-is-up notification") { notifications.allNotifications.find { it.extras.getString("android.title") == main.getString(R.string.time_is_up) } }
+        var dialog = waitFor("limit dialog") { (ShadowDialog.getLatestDialog() as? LimitDialog)?.takeIf { it.isShowing } }
+
+        // unlimited -> the paywall
+        dialog.findViewById<View>(R.id.btn_unlimited_traffic).performClick()
+        assertEquals(AdaptyPaywallActivity::class.java.name, waitFor("paywall") { shadowOf(main).nextStartedActivity }.component?.className)
+        // add: no reward ad is available, so the in-app paywall
+        dialog = main.limitDialog.also { it.show() }
+        pass(100)
+        dialog.findViewById<View>(R.id.btn_add_traffic).performClick()
+        waitFor("paywall screen") { main.navController.currentDestination?.id?.takeIf { it == R.id.adaptyPaywallFragment } }
+        // close -> the main screen
+        dialog = main.limitDialog.also { it.show() }
+        pass(100)
+        dialog.findViewById<View>(R.id.btn_close).performClick()
+        waitFor("main screen") { main.navController.currentDestination?.id?.takeIf { it == R.id.mainFragment } }
+        waitFor("left-time label at zero") { main.text(R.id.limit)?.takeIf { it.startsWith("00:00") } }
+        assertFalse(main.findViewById<View>(R.id.btn_start_stop).isEnabled)
+        assertTrue(timeLimitRepo.isTimeLimit())
+
+        // a day later the start gives the free time back
+        val today = timeLimitRepo.getTimeLimitData()
+        app.getSharedPreferences("time_limit", Context.MODE_PRIVATE).edit()
+            .putString("pref_time_limit_key", today.copy(lastDaylyUpdateTime = today.lastDaylyUpdateTime - TimeUnit.HOURS.toMillis(25)).toStringData())
+            .commit()
+        val nextDay = startMain()
+        val renewed = waitFor("time back") { timeLimitRepo.getTimeLimitData().takeIf { it.timeLeft > 0 } }
+        assertEquals(renewed.currentTimeLimit, renewed.timeLeft)
+        waitFor("power button enabled") { nextDay.findViewById<View?>(R.id.btn_start_stop)?.takeIf { it.isEnabled } }
+    }
+
+    @Test
     fun addMinutesButtonsAddTimeThreeTimesADayThenOpenThePaywall() {
         val main = startMain()
         waitFor("counts shown") { main.text(R.id.text_15_min_limit)?.takeIf { it == "3/3" } }

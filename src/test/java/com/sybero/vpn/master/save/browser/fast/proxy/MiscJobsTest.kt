@@ -8,8 +8,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.ServerSetup
 import com.main.vpn.VpnController
 import com.main.vpn.models.VpnConnectionState
 import com.main.vpn.stubserver.ReplacementServer
@@ -18,6 +21,7 @@ import com.sybero.vpn.master.save.browser.fast.proxy.ui.MainActivity
 import com.sybero.vpn.master.save.browser.fast.proxy.ui.SplashActivity
 import com.sybero.vpn.master.save.browser.fast.proxy.ui.dialog.RateUsDialog
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.AppPreferences
+import com.sybero.vpn.master.save.browser.fast.proxy.utils.GMailSender
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.Shortcut
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.rateus.RateUsHandler
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.timestampLastClick
@@ -54,7 +58,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 
-/** Shortcuts, settings, rate us, the browser entry and messaging (J3, J18-J22), run as a user runs them. */
+/** Shortcuts, settings, feedback, rate us, the browser entry and messaging (J3, J18-J22), run as a user runs them. */
 @RunWith(RobolectricTestRunner::class)
 class MiscJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -183,6 +187,44 @@ class MiscJobsTest {
         assertEquals(main.getString(R.string.light_mode), main.findViewById<TextView>(R.id.btn_dark_mode).text.toString())
         main.tap(R.id.btn_dark_mode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun feedbackChecksItsFieldsThenMailsAndThanks() {
+        val smtp = GreenMail(ServerSetup(0, "127.0.0.1", "smtp").dynamicPort()).apply { start() }
+        System.setProperty(GMailSender.PROP_HOST, "127.0.0.1")
+        System.setProperty(GMailSender.PROP_PORT, smtp.smtp.port.toString())
+        System.setProperty(GMailSender.PROP_TO, "support@test.local")
+        try {
+            val main = startMain()
+            main.tap(R.id.menu)
+            main.tap(R.id.btn_contact_us)
+            assertEquals(R.id.sendEmail2, destination(main))
+            val email = main.findViewById<EditText>(R.id.editEmail)
+            val text = main.findViewById<EditText>(R.id.editText)
+            fun send(address: String, body: String): String {
+                email.setText(address)
+                text.setText(body)
+                main.tap(R.id.sendEmail)
+                return ShadowToast.getTextOfLatestToast()
+            }
+            assertEquals(main.getString(R.string.email_validation), send("not-an-address", "Works well"))
+            assertEquals(main.getString(R.string.fill_the_form), send("user@test.local", ""))
+            assertEquals(main.getString(R.string.text_validation), send("user@test.local", "ok"))
+            assertEquals(main.getString(R.string.space_validation), send("user@test.local", "    "))
+            assertEquals(main.getString(R.string.thank_you_for_the_letter), send("user@test.local", "Works well"))
+
+            assertTrue(smtp.waitForIncomingEmail(20_000, 1))
+            val mail = smtp.receivedMessages.single()
+            assertEquals("user@test.local", mail.from.single().toString())
+            assertEquals("Works well", (mail.content as String).trim())
+            // the form closes: back past settings to the main screen
+            idle()
+            assertEquals(R.id.mainFragment, destination(main))
+        } finally {
+            listOf(GMailSender.PROP_PORT, GMailSender.PROP_TO).forEach(System::clearProperty)
+            smtp.stop()
+        }
     }
 
     @Test
