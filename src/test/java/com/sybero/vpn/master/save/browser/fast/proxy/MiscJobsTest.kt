@@ -33,7 +33,6 @@ import com.tordazo.privacy.browser.BrowserActivity
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -95,6 +94,9 @@ class MiscJobsTest {
     @After
     fun tearDown() {
         RateUsHandler.rateUsAlreadySubmitted = false
+        // back to the app's dark default before the looper is cleared, so the next test's start
+        // does not recreate this test's screens
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         stopKoin()
     }
 
@@ -276,9 +278,9 @@ class MiscJobsTest {
         System.setProperty("messaging.base.url", "http://127.0.0.1:${events.address.port}/")
         try {
             openFromPush("campaign-7")
-            val sent = posted.poll(60, TimeUnit.SECONDS)
-            assertNotNull("no upload", sent)
-            assertTrue(sent, sent!!.contains("campaign-7") && sent.contains("\"open\""))
+            // the upload's work may hop through the main thread, so it keeps running meanwhile
+            val sent = waitFor { posted.poll() }
+            assertTrue(sent, sent.contains("campaign-7") && sent.contains("\"open\""))
             val dao = MainDatabase.getDatabase(app).eventsDao()
             // the sent row is deleted once the service took it
             waitFor { runBlocking(Dispatchers.IO) { dao.getAll() }.takeIf { it.isEmpty() } }
@@ -312,7 +314,7 @@ class MiscJobsTest {
         System.setProperty("messaging.base.url", "http://127.0.0.1:${events.address.port}/")
         try {
             openFromPush("campaign-9")
-            assertNotNull("no upload", posted.poll(60, TimeUnit.SECONDS))
+            waitFor { posted.poll() }
             val work = WorkManager.getInstance(app)
             waitFor {
                 work.getWorkInfosByTag(EventLogWorker::class.java.name).get()
