@@ -87,12 +87,20 @@ class SearchServersFragment :
         }
     }
 
-    private fun initActions() {
-        // A new view starts from page 0 like a refresh: the controller still holds the last page
-        // and listVpn the servers of an earlier view, which would otherwise be added again.
+    /**
+     * Starts again from page 0. It clears the accumulated servers and the controller's default
+     * list, so loadServers rebuilds the list from scratch instead of appending to stale data.
+     */
+    private fun resetPaging() {
         page = 0
         listVpn = mutableListOf()
         vpnController.emitDefaultPagedServers(mutableListOf())
+    }
+
+    private fun initActions() {
+        // A new view starts from page 0 like a refresh: the controller still holds the last page
+        // and listVpn the servers of an earlier view, which would otherwise be added again.
+        resetPaging()
         loadServers()
         jobLoadServers =
             vpnController.loadPagedServers(page, VPN_SERVER_PAGE_SIZE) {
@@ -102,12 +110,8 @@ class SearchServersFragment :
             }
 
         binding.swipeRefresh.setOnRefreshListener {
-            // Pull-to-refresh starts again from page 0. It clears the accumulated servers and the
-            // controller's default list, so loadServers rebuilds the list from scratch instead of
-            // appending to stale data.
-            page = 0
-            listVpn = mutableListOf()
-            vpnController.emitDefaultPagedServers(mutableListOf())
+            // Pull-to-refresh starts again from page 0.
+            resetPaging()
             jobLoadServers =
                 vpnController.loadPagedServers(page, VPN_SERVER_PAGE_SIZE) {
                     if (jobLoadServers != null) {
