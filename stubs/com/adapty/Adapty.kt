@@ -1,6 +1,7 @@
 // Stand-in for the Adapty SDK (not served): the members the app's AdaptyImpl calls. It activates,
 // knows no paywalls (getPaywall answers an error, so each placement gets its default screen), and
-// has no products, purchases or profile to restore.
+// has no products, purchases or profile to restore. Only a test's own call (addPaywallForTest) can
+// give it a paywall for a placement.
 package com.adapty
 
 import android.app.Activity
@@ -17,6 +18,7 @@ object Adapty {
     private var config: AdaptyConfig? = null
     private var logLevel: AdaptyLogLevel = AdaptyLogLevel.NONE
     private var logHandler: ((AdaptyLogLevel, String) -> Unit)? = null
+    private val paywalls = mutableMapOf<String, AdaptyPaywall>()
 
     fun activate(context: Context, config: AdaptyConfig) {
         this.config = config
@@ -31,7 +33,8 @@ object Adapty {
     }
 
     fun getPaywall(placementId: String, callback: (AdaptyResult<AdaptyPaywall>) -> Unit) {
-        callback(error("No paywall for placement $placementId"))
+        val paywall = synchronized(paywalls) { paywalls[placementId] }
+        callback(if (paywall == null) error("No paywall for placement $placementId") else AdaptyResult.Success(paywall))
     }
 
     fun getPaywallProducts(paywall: AdaptyPaywall, callback: (AdaptyResult<List<AdaptyPaywallProduct>>) -> Unit) {
@@ -53,6 +56,17 @@ object Adapty {
     fun setVariationId(transactionId: String, variationId: String, callback: (AdaptyError?) -> Unit) {
         log("setVariationId $transactionId $variationId")
         callback(null)
+    }
+
+    /** Test hook: getPaywall answers [placementId] with this paywall from now on. */
+    fun addPaywallForTest(placementId: String, variationId: String, remoteConfigJson: String) {
+        val paywall = AdaptyPaywall(placementId, variationId, AdaptyPaywall.RemoteConfig(remoteConfigJson))
+        synchronized(paywalls) { paywalls[placementId] = paywall }
+    }
+
+    /** Test hook: forget the paywalls earlier hooks gave. */
+    fun resetForTest() {
+        synchronized(paywalls) { paywalls.clear() }
     }
 
     private fun error(message: String): AdaptyResult.Error {

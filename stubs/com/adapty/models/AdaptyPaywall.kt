@@ -1,5 +1,5 @@
 // Stand-in for the Adapty SDK's AdaptyPaywall (the SDK is not served): the fields the app reads.
-// The SDK stand-in never hands one out.
+// The SDK stand-in hands one out only when a test gave it (Adapty.addPaywallForTest).
 package com.adapty.models
 
 class AdaptyPaywall(

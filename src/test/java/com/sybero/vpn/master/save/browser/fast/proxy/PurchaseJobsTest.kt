@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.adapty.Adapty
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.main.database.AppDatabase
@@ -57,8 +58,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The paywalls (J11-J17) as a user reaches them, against the replacement server and the billing
- * stand-in. The application starts lazily, so a test gives the store its products (the stand-in's
- * test hooks) before App queries them, as the store would have them at a real start.
+ * and paywall stand-ins. The application starts lazily, so a test gives the store its products and
+ * the paywall service its paywalls (the stand-ins' test hooks) before App queries them, as they
+ * would have them at a real start.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -70,6 +72,7 @@ class PurchaseJobsTest {
     @Before
     fun pointAtServer() {
         BillingClient.resetForTest()
+        Adapty.resetForTest()
         System.setProperty("servers.base.url", "http://127.0.0.1:$port")
         server = ReplacementServer.fromFile(port = port).start()
     }
@@ -80,6 +83,7 @@ class PurchaseJobsTest {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         server?.stop()
         BillingClient.resetForTest()
+        Adapty.resetForTest()
         Firebase.remoteConfig.setDefaultsAsync(mapOf("christmas_sale" to false))
         stopKoin()
     }
@@ -220,23 +224,30 @@ class PurchaseJobsTest {
     }
 
     @Test
-    fun unifiedPaywallAsTheControllerBuildsIt() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = build(AdaptyPaywallActivity::class.java,
-            Intent(app, AdaptyPaywallActivity::class.java).putExtra(AdaptyPaywallActivity.EXTRA_PLACEMENT_ID, AdaptyPlacement.InApp.id))
-        // With a paywall named UNIFIED_PAYWALL the controller builds this, with no paywall object.
-        activity.supportFragmentManager.beginTransaction()
-            .replace(R.id.paywall_container, PaywallUnifiedFragment.newInstance(AdaptyPlacement.InApp, null)).commitNow()
-        val root = activity.shown<PaywallUnifiedFragment>().requireView()
+    fun unifiedPaywallNamedByThePaywallServiceOpensFromTheMainBanner() {
+        Adapty.addPaywallForTest(AdaptyPlacement.InApp.id, "unified", """{"id":"onb_toggle_280125"}""")
+        val main = startMain()
+        main.findViewById<View>(R.id.prem2).performClick()
+        val root = main.shown<PaywallUnifiedFragment>().requireView()
         val switch = root.findViewById<CompoundButton>(R.id.free_trial_switch)
         assertTrue(switch.isChecked)
         switch.isChecked = false
-        assertEquals(app.getString(R.string.continue_message), text(root, R.id.btn_buy))
+        assertEquals(main.getString(R.string.continue_message), text(root, R.id.btn_buy))
         root.findViewById<View>(R.id.btn_buy).performClick()
         root.findViewById<View>(R.id.btn_restore).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.no_purchase_yet) } }
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == main.getString(R.string.no_purchase_yet) } }
+        assertFalse(App.isPremiumUser())
         root.findViewById<View>(R.id.btn_close).performClick()
-        assertTrue(activity.isFinishing)
+        waitFor { main.navController.currentDestination?.id?.takeIf { it == R.id.mainFragment } }
+    }
+
+    @Test
+    fun aPaywallIdTheAppDoesNotKnowShowsTheInAppDefaultOnce() {
+        Adapty.addPaywallForTest(AdaptyPlacement.InApp.id, "other", """{"id":"no_such_paywall"}""")
+        val main = startMain()
+        main.findViewById<View>(R.id.prem2).performClick()
+        main.shown<PaywallInAppDefaultFragment>()
+        assertEquals(1, all(main.supportFragmentManager.fragments).count { it is PaywallInAppDefaultFragment })
     }
 
     @Test
