@@ -1,10 +1,12 @@
 package com.main.vpn
 
 import android.app.Application
+import com.google.gson.JsonParser
 import com.main.vpn.di.vpnModule
 import com.main.vpn.models.ServersPageLoadingState
 import com.main.vpn.models.VpnConnectionState
 import com.main.vpn.servers.di.dataModule
+import com.main.vpn.servers.models.servers.VpnServer
 import com.main.vpn.servers.repo.ServersRepo
 import com.main.vpn.stubserver.ReplacementServer
 import com.main.vpn.utils.TimeLimitRepo
@@ -28,6 +30,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,8 +38,10 @@ class VpnControllerTest {
     private lateinit var server: ReplacementServer
 
     @Before
-    fun setUp() {
-        server = ReplacementServer.fromFile().start()
+    fun setUp() = start(ReplacementServer.fromFile())
+
+    private fun start(replacement: ReplacementServer) {
+        server = replacement.start()
         System.setProperty("servers.base.url", server.baseUrl)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
@@ -75,6 +80,28 @@ class VpnControllerTest {
         val leftAfterStop = timeLimitRepo.getTimeLimitData().timeLeft
         delay(1_500)
         assertEquals(leftAfterStop, timeLimitRepo.getTimeLimitData().timeLeft)
+    }
+
+    @Test
+    fun aFailedSelectedServerIsSkippedForTheNextOptimalOneAndWhenNoTryConnectsTheStateEndsDisconnected() = runBlocking<Unit>(Dispatchers.IO) {
+        val app = RuntimeEnvironment.getApplication()
+        // a config with no remote line, which the engine refuses
+        val noRemote = Base64.getEncoder().encodeToString("client\ndev tun\n".toByteArray())
+        var controller = GlobalContext.get().get<VpnController>()
+        // the freest premium server fails, is recorded, and the next freest one connects
+        controller.setSelectedServer(VpnServer(ip = "127.0.2.1", base64 = noRemote))
+        controller.startVpn(app)
+        withTimeout(10_000) { controller.uiVpnConnectionState.first { it == VpnConnectionState.Connected } }
+        assertEquals("127.0.1.11", controller.selectedVpnServer.value!!.ip)
+        controller.disconnectVpn()
+
+        // a server list with no servers: the failed selected server is the only try
+        tearDown()
+        start(ReplacementServer(JsonParser.parseString("""{"countries":[]}""").asJsonObject))
+        controller = GlobalContext.get().get<VpnController>()
+        controller.setSelectedServer(VpnServer(ip = "127.0.2.1", base64 = noRemote))
+        controller.startVpn(app)
+        withTimeout(10_000) { controller.uiVpnConnectionState.first { it == VpnConnectionState.Disconnected(idle = false) } }
     }
 
     @Test
