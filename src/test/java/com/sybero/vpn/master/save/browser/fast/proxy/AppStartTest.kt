@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.main.database.AppDatabase
 import com.main.database.Prem
+import com.main.vpn.VpnController
 import com.main.vpn.stubserver.ReplacementServer
 import com.sybero.vpn.master.save.browser.fast.proxy.ui.MainActivity
 import com.sybero.vpn.master.save.browser.fast.proxy.ui.SplashActivity
@@ -46,6 +47,9 @@ class AppStartTest {
     @After
     fun tearDown() {
         server?.stop()
+        // App's IO coroutine may still be building VpnController and the API services under it; a
+        // single finished after stopKoin would outlive it into the next test's Koin, so wait here
+        KoinJavaComponent.get<VpnController>(VpnController::class.java)
         stopKoin()
     }
 
