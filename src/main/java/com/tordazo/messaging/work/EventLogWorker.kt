@@ -47,12 +47,12 @@ class EventLogWorker(appContext: Context, workerParams: WorkerParameters) :
             // send the events
             val apiClient = ApiClientImpl(mService)
 
-            // Deletion below covers only the deduplicated list, so rows dropped as duplicates stay
-            // in the table and are read again on the next run.
             val eventDao: EventDao =
                 MainDatabase.getDatabase(applicationContext).eventsDao()
-            // filter out duplicate events (same campaign, message, time and type)
-            eventDao.getAll()
+            // filter out duplicate events (same campaign, message, time and type); the duplicates
+            // are deleted with the sent rows below
+            val storedEvents = eventDao.getAll()
+            storedEvents
                 .distinctBy { it.campaignId + it.message + it.time + it.type }
                 .let { mEventsToSend ->
                     Log.d(
@@ -94,8 +94,8 @@ class EventLogWorker(appContext: Context, workerParams: WorkerParameters) :
                                 }
                                 // else delete the events from the db
                                 else {
-                                    // remove all the events we have attempted to send from the db
-                                    mEventsToSend.forEach {
+                                    // remove all the events we have attempted to send, and their duplicates, from the db
+                                    storedEvents.forEach {
                                         // Deletes one row per call, only after the server reported
                                         // success.
                                         eventDao.delete(it)

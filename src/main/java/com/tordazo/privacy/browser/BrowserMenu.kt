@@ -114,8 +114,8 @@ class BrowserMenu(
         // The list must contain an item with the bookmark icon. If none exists, the index is −1
         // and this lookup throws.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
-            list[position].isActive = (AppDatabase.getInstance(fragment.requireContext()).bookmarksDao().hasBookmarks())
-            withContext(Dispatchers.Main) { adapter?.notifyItemChanged(position) }
+            val hasBookmarks = AppDatabase.getInstance(fragment.requireContext()).bookmarksDao().hasBookmarks()
+            withContext(Dispatchers.Main) { list[position].isActive = hasBookmarks; adapter?.notifyItemChanged(position) }
         }
     }
 

@@ -439,9 +439,9 @@ class VpnController(
                     initTrafficStats()
                 }
 
-                val mappedIps = premiumServers.map { it.ip.trim() }.toSet()
+                val mappedIps = premiumServers.filter { it.id !in attemptsPremiumServersId }.map { it.ip.trim() }.toSet()
 
-                // First premium server whose IP appears in the current usage report
+                // First premium server not tried yet whose IP appears in the current usage report
                 val theBestServer =
                     usage?.getUsage()?.firstOrNull { entry -> mappedIps.contains(entry.ip) }
                         ?.ip?.let { matchedIp ->
@@ -499,7 +499,7 @@ class VpnController(
             // without changing the current one.
             val defaultServers = ArrayList(defaultServers)
             defaultServers.remove(selectedVpn)
-            emitDefaultServers(defaultServers)
+            _defaultVpnServersStateFlow.emit(defaultServers)
             val theBestServer = getTheBestServer()
             selectedVpn = theBestServer
             // A new connection starts only while the premium failure count is still in 0..2;

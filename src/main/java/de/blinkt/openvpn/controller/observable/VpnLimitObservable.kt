@@ -48,7 +48,7 @@ object VpnLimitObservable {
     }
 
     fun increaseRewardViews(context: Context) {
-        REWARD_VIEWS+=1
+        REWARD_VIEWS = getRewardViews(context) + 1
         val dataStoreManager = DataStoreManager(context)
         dataStoreManager.setRewardCountShowed(REWARD_VIEWS)
     }

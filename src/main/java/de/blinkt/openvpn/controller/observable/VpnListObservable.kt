@@ -56,7 +56,7 @@ class VpnListObservable : Observable(), Serializable {
 
 
         val api = Retrofit.Builder()
-            .baseUrl("http://203.0.113.10")
+            .baseUrl("https://203.0.113.10")
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .build().create(Api::class.java)
 
@@ -77,6 +77,9 @@ class VpnListObservable : Observable(), Serializable {
                 if (connectionList.size <= 0) {
                     serverLoaderListener?.onResponse()
                     VpnController.INSTANCE.vpnListPaged = loadLocalServers(context).vpnServers
+                    CoroutineScope(Dispatchers.IO).launch {
+                        serversListLoadingStateFlow.emit(ServersPageLoadingState.ReachedListEnd)
+                    }
                     return
                 }
 
@@ -125,7 +128,7 @@ class VpnListObservable : Observable(), Serializable {
     ) {
 
         val api = Retrofit.Builder()
-            .baseUrl("http://203.0.113.10")
+            .baseUrl("https://203.0.113.10")
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .build().create(Api::class.java)
 

@@ -19,8 +19,8 @@ fun List<CountryApi>.toCountryList(): List<Country> {
  */
 fun CountryApi.toCountry(): Country {
     return Country(
-        countryCode = this.countryCode,
-        name = this.countryName,
+        country = this.countryCode,
+        countryName = this.countryName,
         urlFlag = this.urlFlag,
         cities = this.cities.map { it.toCity() }.toMutableList(),
         premium = this.premium
@@ -33,7 +33,7 @@ fun CountryApi.toCountry(): Country {
 fun CityApi.toCity(): City {
     return City(
         city = this.city,
-        totalServers = this.totalServers,
-        backup = this.backup
+        servers = this.totalServers,
+        premium = this.backup
     )
 }

@@ -27,6 +27,7 @@ import com.sybero.vpn.master.save.browser.fast.proxy.utils.rateus.RateUsHandler
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.timestampLastClick
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.tordazo.messaging.data.db.EventEntity
 import com.tordazo.messaging.data.db.MainDatabase
 import com.tordazo.messaging.work.EventLogWorker
 import com.tordazo.privacy.browser.BrowserActivity
@@ -276,13 +277,15 @@ class MiscJobsTest {
         val posted = LinkedBlockingQueue<String>()
         val events = eventService(posted, success = true)
         System.setProperty("messaging.base.url", "http://127.0.0.1:${events.address.port}/")
+        val dao = MainDatabase.getDatabase(app).eventsDao()
+        // two copies of one event: one is sent, both leave the table
+        repeat(2) { runBlocking(Dispatchers.IO) { dao.insert(EventEntity(type = "open", message = "m", campaignId = "c-6", time = 6)) } }
         try {
             openFromPush("campaign-7")
             // the upload's work may hop through the main thread, so it keeps running meanwhile
             val sent = waitFor { posted.poll() }
-            assertTrue(sent, sent.contains("campaign-7") && sent.contains("\"open\""))
-            val dao = MainDatabase.getDatabase(app).eventsDao()
-            // the sent row is deleted once the service took it
+            assertTrue(sent, sent.contains("campaign-7") && sent.contains("\"open\"") && sent.split("c-6").size == 2)
+            // the sent rows are deleted once the service took it
             waitFor { runBlocking(Dispatchers.IO) { dao.getAll() }.takeIf { it.isEmpty() } }
         } finally {
             events.stop(0)
