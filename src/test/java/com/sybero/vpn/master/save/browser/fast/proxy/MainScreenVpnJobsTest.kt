@@ -19,7 +19,9 @@ import com.sybero.vpn.master.save.browser.fast.proxy.ui.MainActivity
 import com.sybero.vpn.master.save.browser.fast.proxy.ui.SplashActivity
 import com.sybero.vpn.master.save.browser.fast.proxy.ui.adapty.AdaptyPaywallActivity
 import com.sybero.vpn.master.save.browser.fast.proxy.ui.dialog.LimitDialog
+import com.sybero.vpn.master.save.browser.fast.proxy.ui.view.StartStopVpnButtonView
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.AppPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -165,6 +167,34 @@ class MainScreenVpnJobsTest {
         Thread.sleep(1_000)
         pass(100)
         assertTrue(controller.uiVpnConnectionState.value is VpnConnectionState.Disconnected)
+    }
+
+    @Test
+    fun aProgressUpdateDuringTheCountTo100LetsTheNextConnectedShow() {
+        val main = startMain()
+        waitFor("country shown") { main.text(R.id.servName)?.takeIf { it == "United States" } }
+        val button = main.findViewById<StartStopVpnButtonView>(R.id.btn_start_stop)
+        button.setButtonState(VpnConnectionState.InProgress(50))
+        button.setButtonState(VpnConnectionState.Connected) // the count to 100% starts
+        pass(500)
+        button.setButtonState(VpnConnectionState.InProgress(75))
+        button.setButtonState(VpnConnectionState.Connected)
+        pass(3_500)
+        assertEquals(main.getString(R.string.conn_state_connected), main.text(R.id.tv_your_status))
+    }
+
+    @Test
+    fun settingsAndBackLeavesOneMainScreenCollectorOnTheServerAndTheTimeLimit() {
+        val main = startMain()
+        waitFor("country shown") { main.text(R.id.servName)?.takeIf { it == "United States" } }
+        val collectors = { listOf(controller.selectedVpnServer, timeLimitRepo.timeLimitDataStateFlow).map { (it as MutableStateFlow<*>).subscriptionCount.value } }
+        val before = collectors()
+        main.click(R.id.menu)
+        waitFor("settings") { main.navController.currentDestination?.id?.takeIf { it == R.id.settingsFragment } }
+        main.onBackPressed()
+        waitFor("main again") { main.findViewById<View?>(R.id.btn_start_stop) }
+        pass(500)
+        assertEquals(before, collectors())
     }
 
     @Test

@@ -147,7 +147,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
 
     private var launchPremiumJob: Job? = null
     private fun setupCurrentServerObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             vpnController.selectedVpnServer.collect { vpnServer ->
                 vpnServer?.let { bindCurrentVpnServer(vpnServer) }
             }
@@ -297,7 +297,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             timeLimitRepo.timeLimitDataStateFlow.collect {
                 // The power button stays enabled for premium users even when time is out.
                 binding.btnStartStop.isEnabled = App.isPremiumUser() || !it.isTimeLimitReached()

@@ -26,9 +26,9 @@ object PixelColorHelper {
         var blue = 0
         // On any exception every channel stays 0, so the result is opaque black.
         try {
-            pixel = b.getPixel(width, height)
+            pixel = b.getPixel(width - 1, height - 1)
             red = Color.red(pixel)
-            blue = Color.red(pixel)
+            blue = Color.blue(pixel)
             green = Color.green(pixel)
         } catch (e: Exception) {
             e.printStackTrace()

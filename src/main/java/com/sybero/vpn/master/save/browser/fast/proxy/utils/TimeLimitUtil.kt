@@ -24,7 +24,7 @@ fun Long.toLimitTraffic(
     return when {
         hours > 0 -> {
             if (seconds > 0) "$hours ${context.resources.getString(sHours)} ${minutes + 1} ${context.resources.getString(sMinutes)}"
-            else if (minutes == 0L && seconds == 0L) "60 ${context.resources.getString(sMinutes)}"
+            else if (minutes == 0L && seconds == 0L) "${TimeUnit.HOURS.toMinutes(hours)} ${context.resources.getString(sMinutes)}"
             else "$hours ${context.resources.getString(sHours)} $minutes ${context.resources.getString(sMinutes)}"
         }
         // Under a minute shows seconds alone: 45_000 gives "45 s".

@@ -129,6 +129,7 @@ class StartStopVpnButtonView @JvmOverloads constructor(
         clearAnimation()
         startLoaderAnimation()
         percentageJob?.cancel()
+        isUpdatingProgress = false
         percentageJob = CoroutineScope(Dispatchers.Main).launch {
             // Resumes from the percentage on screen, so repeated progress updates never restart
             // the count; if the text isn't a number, this falls back to 0.

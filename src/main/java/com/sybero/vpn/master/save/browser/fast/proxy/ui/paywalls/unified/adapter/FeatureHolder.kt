@@ -26,6 +26,7 @@ class FeatureHolder(binding: ItemUnifiedPaywallHolderBinding) : RecyclerView.Vie
     fun bind(holder: UnifiedPaywallPage) {
         // Three features give three rows and two spacers, five children in all. A spacer goes
         // between rows, never after the last one.
+        root.removeAllViews()
         holder.data.forEachIndexed { index, info ->
             root.addView(
                 generateView(info)
