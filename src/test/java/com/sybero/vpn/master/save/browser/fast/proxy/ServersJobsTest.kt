@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonParser
 import com.main.vpn.VpnController
 import com.main.vpn.models.VpnConnectionState
 import com.main.vpn.stubserver.ReplacementServer
@@ -20,6 +21,7 @@ import com.sybero.vpn.master.save.browser.fast.proxy.ui.SplashActivity
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -45,6 +48,7 @@ import java.time.Duration
 class ServersJobsTest {
     private val port = ServerSocket(0).use { it.localPort }
     private lateinit var server: ReplacementServer
+    private lateinit var mainController: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     @Before
@@ -59,7 +63,8 @@ class ServersJobsTest {
         AppPreferences(RuntimeEnvironment.getApplication()).showOnBoarding = false
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val intent = waitFor { shadowOf(splash).nextStartedActivity }
-        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        main = mainController.get()
     }
 
     @After
@@ -125,6 +130,26 @@ class ServersJobsTest {
         assertEquals("New York", vpnController.selectedVpnServer.value?.city)
     }
 
+    @Test
+    fun locationsTabsKeepTheirKindWhenRecreatedAndAFailedOptimalLookupIsReported() {
+        main.findViewById<View>(R.id.menu3).performClick()
+        waitFor { main.navController.currentDestination?.id?.takeIf { it == R.id.serversFragment } }
+        tab(0)
+        main = mainController.recreate().get()
+
+        // the premium tab is still premium: a premium city for a free user opens the paywall
+        waitFor { row(tab(0), "United States") }.performClick()
+        waitFor { row(tab(0), "New York") }.performClick()
+        waitFor { main.navController.currentDestination?.id?.takeIf { it == R.id.adaptyPaywallFragment } }
+        main.navController.popBackStack()
+
+        // the optimal row with the server list API down: the user is told
+        waitFor { currentFragment()?.view?.findViewById<View>(R.id.location_free) }.performClick()
+        server.stop()
+        waitFor { (tab(1) as RecyclerView).getChildAt(0) }.performClick()
+        assertEquals(main.getString(R.string.server_is_currently_unavailable_please_choose_another_one), waitFor { ShadowToast.getTextOfLatestToast() })
+    }
+
     /** The countries named in the search list's rows. */
     private fun searchList(): RecyclerView? = currentFragment()?.view?.findViewById(R.id.rv)
 
@@ -165,5 +190,22 @@ class ServersJobsTest {
         waitFor { main.navController.currentDestination?.id?.takeIf { it == R.id.mainFragment } }
         assertEquals("jp-tyo-1", vpnController.selectedVpnServer.value?.id)
         assertEquals("Japan", waitFor { currentFragment()?.view?.findViewById<TextView>(R.id.servName)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun searchLoadMoreRowLoadsTheNextPage() {
+        // 45 servers: pages of 20, 20 and 5
+        val servers = (1..45).joinToString(",") { """{"id":"de-$it","ip":"127.0.3.$it","ping":30,"activeSessions":1,"maxSessions":100}""" }
+        server.stop()
+        server = ReplacementServer(JsonParser.parseString(
+            """{"countries":[{"country":"DE","countryName":"Germany","urlFlag":"","backup":false,"cities":[{"city":"Berlin","backup":false,"servers":[$servers],"backupServers":[]}]}]}"""
+        ).asJsonObject, port).start()
+        main.findViewById<View>(R.id.btn_select_country).performClick()
+        waitFor { searchList()?.adapter?.itemCount?.takeIf { it == 21 } } // the first page and the load-more row
+        searchList()!!.scrollToPosition(20)
+        (waitFor { searchList()?.findViewById<View>(R.id.item_load_more)?.takeIf { it.isShown } }.parent as View).performClick()
+        waitFor { searchList()?.adapter?.itemCount?.takeIf { it == 41 } }
+        // only the row itself asks for more, not the rest of the window
+        assertFalse(main.window.decorView.hasOnClickListeners())
     }
 }

@@ -74,7 +74,7 @@ class SearchServersFragment :
     }
 
     private fun initPremium() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // The flow is collected on IO, and the visibility change is moved to the main thread,
             // where it only runs while the fragment is resumed. A missing record counts the same
             // as one that still needs a premium id.
@@ -423,10 +423,10 @@ class SearchServersFragment :
         }
 
         constructor(view: View) : super(view) {
-            lifecycleScope.launch {
-                // This collection runs in the fragment's lifecycleScope, so it lasts until the
-                // fragment is destroyed, not just until the holder is recycled. Each holder that
-                // is created adds another collector.
+            viewLifecycleOwner.lifecycleScope.launch {
+                // This collection runs in the view's lifecycleScope, so it lasts until the view is
+                // destroyed, not just until the holder is recycled. Each holder that is created
+                // adds another collector.
                 vpnController.serversListLoadingStateFlow.collect {
                     when (it) {
                         ServersPageLoadingState.Loading,
@@ -474,7 +474,7 @@ class SearchServersFragment :
             )
             tv.paint.shader = textShader
 
-            view.rootView.setOnClickListener {
+            view.setOnClickListener {
                 // Requests the next page. The callback appends it to listVpn through loadServers
                 // and scrolls to where it starts.
                 page += 1

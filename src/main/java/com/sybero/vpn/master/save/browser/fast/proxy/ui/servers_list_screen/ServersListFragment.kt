@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -31,12 +32,18 @@ import com.main.vpn.utils.DataStoreManager
 import com.main.vpn.utils.TimeLimitRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class ServersListFragment(     private val premiumOnly: Boolean = false) : Fragment() {
+class ServersListFragment(premiumOnly: Boolean = false) : Fragment() {
+
+// Kept in the arguments, which come back when the tab is recreated through the no-argument
+// constructor.
+init { arguments = bundleOf(ARG_PREMIUM_ONLY to premiumOnly) }
+private val premiumOnly: Boolean get() = requireArguments().getBoolean(ARG_PREMIUM_ONLY)
 
 private lateinit var binding: FragmentServersTabBinding
 
@@ -78,7 +85,7 @@ override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, saved
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     dbaunce =false
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         serversViewModel.uiState.collect { state ->
             when (state) {
                 is ServersListState.Loading -> showLoading(true)
@@ -141,6 +148,10 @@ internal fun selectOptimalServer() {
             connectToServer(optimalServers)
         } catch (ex: Exception) {
             ex.printStackTrace()
+            serversAdapter.setOptimalLocationLoading(false)
+            // A lookup cancelled with the view ends here; a failed one is reported like no server.
+            ensureActive()
+            connectToServer(null)
         }
     }
 }
@@ -272,5 +283,6 @@ companion object {
      * Key under which the previous screen's saved state handle receives the time-limit flag.
      */
     const val KEY_SHOW_LIMIT_DIALOG = "KEY_SHOW_LIMIT_DIALOG"
+    private const val ARG_PREMIUM_ONLY = "ARG_PREMIUM_ONLY"
 }
 }

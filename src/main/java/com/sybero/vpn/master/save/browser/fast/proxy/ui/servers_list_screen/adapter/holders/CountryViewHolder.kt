@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -84,20 +85,25 @@ class CountryViewHolder(val binding: ItemCountryBinding, private val scope: Coro
             animation.fillAfter = true
             animation.duration = 200
             animation.interpolator = LinearInterpolator()
+            // The animation turns the arrow by itself, on top of no static angle.
+            binding.arrow.rotation = 0f
             binding.root.background = if (server.isOpened) selectedBack else unselectedBack
             binding.arrow.startAnimation(animation)
             binding.recycler.isVisible = server.isOpened
             // Same rule as the collector: loading and collapsed.
             binding.loading.isVisible = isLoading && !server.isOpened
         }
-        // Sets the static angle on rebind, where no animation runs.
+        // Sets the static angle on rebind, where no animation runs; a kept fill-after angle from an
+        // earlier toggle is cleared so it does not add to it.
+        binding.arrow.clearAnimation()
         binding.arrow.rotation = if (server.isOpened) 180f else 0f
         binding.locations.text =
             String.format(binding.root.context.getString(R.string.s_location_s), server.cities.size)
         binding.title.text = server.countryName
         binding.recycler.isVisible = server.isOpened
         binding.recycler.layoutManager = LinearLayoutManager(binding.root.context)
-        binding.recycler.adapter = CityAdapter(server.cities, isFreeUsage, scope, connectCallback)
+        // The city rows collect in this bind's job, so they end with it when the holder is bound again.
+        binding.recycler.adapter = CityAdapter(server.cities, isFreeUsage, scope + job!!, connectCallback)
 
         binding.flag.clipToOutline = true
         Glide.with(binding.flag).load(server.urlFlag).into(binding.flag)

@@ -2,6 +2,7 @@ package com.sybero.vpn.master.save.browser.fast.proxy.ui.servers_list_screen.ada
 
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.sybero.vpn.master.save.browser.fast.proxy.databinding.ItemRecyclerNativeAdBinding
 import org.koin.core.component.KoinComponent
@@ -31,8 +32,13 @@ class NativeAdHolder(
     }
 
     private fun getLayoutParamsForNativeFrame(): ViewGroup.MarginLayoutParams {
-        // Copies the frame's current width and height into a MarginLayoutParams.
-        val params = ViewGroup.MarginLayoutParams(this.adHolder.layoutParams)
+        // Copies the frame's current width and height into its parent FrameLayout's params, then
+        // sets the requested margins.
+        val params = FrameLayout.LayoutParams(this.adHolder.layoutParams)
+        params.marginStart = startMargin
+        params.topMargin = topMargin
+        params.marginEnd = endMargin
+        params.bottomMargin = bottomMargin
         return params
     }
 }
