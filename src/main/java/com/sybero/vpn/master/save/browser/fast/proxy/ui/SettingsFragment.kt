@@ -112,7 +112,7 @@ class SettingsFragment :
         }
 
         btnRateUs.setOnClickListenerGlobalWithProtect {
-            logEvent("settings_dark_mode")
+            logEvent("settings_rate_us")
             Event.sendEvent("settings_rate_us")
             ShowRateUs.show(requireActivity(), false, false)
         }

@@ -24,7 +24,7 @@ class RateDialogWhenLoseAppHandler(val context: Context, val sharedPreferences: 
     private val channel = BroadcastChannel<Boolean>(1)
 
     suspend fun sendEvent(event: Boolean) {
-        channel.send(true)
+        channel.send(event)
     }
 
     /**

@@ -74,10 +74,12 @@ fun View.setOnClickListenerGlobalWithProtect(qualificationTime: Long = 1000, onC
             return@setOnClickListener
         timestampLastClick = SystemClock.elapsedRealtime()
         onClick(this)
-        val scope = CoroutineScope(Dispatchers.IO + Job())
+        val clickTime = timestampLastClick
+        // On the main thread, like the clicks; a newer click keeps its own timestamp.
+        val scope = CoroutineScope(Dispatchers.Main + Job())
         scope.launch {
             delay(qualificationTime)
-            timestampLastClick = 0L
+            if (timestampLastClick == clickTime) timestampLastClick = 0L
         }
     }
 

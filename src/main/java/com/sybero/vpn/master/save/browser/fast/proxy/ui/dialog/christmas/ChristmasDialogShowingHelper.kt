@@ -34,9 +34,10 @@ class ChristmasDialogShowingHelper(val context: Context) {
                 sharedPreferences.edit().putInt(KEY_CLOSE_COUNT, closeCount).apply()
             }
             // closeCount keeps its last value on this instance between calls, so it is compared
-            // even when the wait has not passed.
+            // even when the wait has not passed; it is cleared with the stored count once shown.
             if (closeCount == 3) {
                 showChristmasSale(activity, lifecycleOwner)
+                closeCount = 0
                 sharedPreferences.edit().remove(KEY_CLOSE_COUNT).apply()
                 sharedPreferences.edit().putLong(KEY_LAST_DIALOG_TIME, System.currentTimeMillis()).apply()
             }
