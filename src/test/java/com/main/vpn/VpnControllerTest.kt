@@ -16,8 +16,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Base64
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -102,6 +107,41 @@ class VpnControllerTest {
         controller.setSelectedServer(VpnServer(ip = "127.0.2.1", base64 = noRemote))
         controller.startVpn(app)
         withTimeout(10_000) { controller.uiVpnConnectionState.first { it == VpnConnectionState.Disconnected(idle = false) } }
+    }
+
+    @Test
+    fun aStopWhileConnectingEndsTheServerLoopAndMarksNoServerFailed() = runBlocking(Dispatchers.IO) {
+        val controller = GlobalContext.get().get<VpnController>()
+        val repo = GlobalContext.get().get<ServersRepo>()
+        val germany = repo.getCountries().first { it.country == "DE" }
+        val (first, second) = repo.getServers(germany, germany.cities.first { it.city == "Frankfurt" })!!.servers
+        controller.setSelectedServer(first)
+        controller.startVpn(RuntimeEnvironment.getApplication())
+        withTimeout(5_000) { controller.uiVpnConnectionState.first { it is VpnConnectionState.InProgress } }
+        // the stop lands while the engine still waits for the first server's answer
+        controller.disconnectVpn()
+        assertEquals(first.ip, repo.findOptimalServers(listOf(first, second))!!.ip)
+    }
+
+    @Test
+    fun apiRequestsLogNeitherTheKeyNorTheServerConfigs() = runBlocking(Dispatchers.IO) {
+        val logged = StringBuilder()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged.append(record.message).append('\n') }
+            override fun flush() {}
+            override fun close() {}
+        }
+        // held here: the logging framework keeps loggers only weakly
+        val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name).apply { addHandler(handler) }
+        try {
+            val controller = GlobalContext.get().get<VpnController>()
+            controller.loadPagedServers(0, 3) {}
+            withTimeout(5_000) { controller.serversListLoadingStateFlow.first { it != ServersPageLoadingState.Loading } }
+        } finally {
+            okHttpLog.removeHandler(handler)
+        }
+        assertTrue(logged.contains("/v2/api/server/"))
+        assertFalse(logged.contains("Bearer") || logged.contains("openVPN_ConfigData_Base64"))
     }
 
     @Test

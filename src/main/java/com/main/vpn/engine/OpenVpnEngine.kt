@@ -17,6 +17,7 @@ import de.blinkt.openvpn.core.VpnStatus
 import de.blinkt.openvpn.data.VpnNetStats
 import java.io.IOException
 import java.io.StringReader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -147,6 +148,9 @@ class OpenVpnEngine : VpnEngine {
             }
             Log.d(TAG, "connect() returning: $result")
             return result
+        } catch (e: CancellationException) {
+            // A cancelled attempt ends the caller's server loop rather than reading as a failure.
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             return false

@@ -88,8 +88,9 @@ private fun provideApiKeyService(): ApiKeyService {
 
 private fun provideApiService(apiKeyInterceptor: ApiKeyInterceptor): ApiService {
     val loggingInterceptor = HttpLoggingInterceptor().apply {
-        // BODY logs full headers and bodies of every request and response on this client.
-        level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs only the request lines and response codes, never the API key header or the
+        // bodies that carry VPN credentials and configurations.
+        level = HttpLoggingInterceptor.Level.BASIC
     }
 
     val okHttpClient = RetrofitBuilder.createOkHttpClient(

@@ -1,6 +1,7 @@
 package com.main.vpn.servers.models.servers
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * The premium flag is read from the JSON "backup" key.
@@ -12,7 +13,7 @@ data class City(
     var servers: Int,
     @SerializedName("backup")
     val premium: Boolean
-) {
+) : Serializable {
     /**
      * Declared outside the constructor, so equals, hashCode, toString and copy ignore it.
      */

@@ -22,7 +22,7 @@ data class VpnServerApi(
     @SerializedName("countryLong")
     val countryLong: String = "",
     @SerializedName("countryShort")
-    val countryShort: String,
+    val countryShort: String = "",
     @SerializedName("numVpnSessions")
     val numVpnSessions: Int = 0,
     @SerializedName("uptime")
