@@ -87,7 +87,7 @@ open class BrowserActivity : AppCompatActivity() {
         attrs: AttributeSet
     ): View? {
         // The engine view is created by the engine instead of the layout inflater.
-        val view = if (name == EngineView::class.java.name) {
+        return if (name == EngineView::class.java.name) {
             // The engine builds the view for EngineView tags; every other tag goes through the
             // normal inflater.
             components.engine.createView(context, attrs).apply {
@@ -97,7 +97,6 @@ open class BrowserActivity : AppCompatActivity() {
         } else {
             super.onCreateView(parent, name, context, attrs)
         }
-        return view
     }
 
     override fun onDestroy() {
