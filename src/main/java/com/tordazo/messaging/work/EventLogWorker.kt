@@ -43,9 +43,9 @@ class EventLogWorker(appContext: Context, workerParams: WorkerParameters) :
                 Log.e("TordazoMessaging", "Failed to send events in job. Too many attempts")
                 return@withContext Result.failure()
             }
-            val mService: ApiService = RetrofitFactory.createService()
+            val apiService: ApiService = RetrofitFactory.createService()
             // send the events
-            val apiClient = ApiClientImpl(mService)
+            val apiClient = ApiClientImpl(apiService)
 
             val eventDao: EventDao =
                 MainDatabase.getDatabase(applicationContext).eventsDao()
@@ -54,13 +54,13 @@ class EventLogWorker(appContext: Context, workerParams: WorkerParameters) :
             val storedEvents = eventDao.getAll()
             storedEvents
                 .distinctBy { it.campaignId + it.message + it.time + it.type }
-                .let { mEventsToSend ->
+                .let { eventsToSend ->
                     Log.d(
                         "TordazoMessaging",
-                        "event log worker has ${mEventsToSend.size} events"
+                        "event log worker has ${eventsToSend.size} events"
                     )
                     // if we don't have any to send just finish
-                    if (mEventsToSend.isNullOrEmpty()) {
+                    if (eventsToSend.isNullOrEmpty()) {
                         // Returning from withContext here skips building the request; an empty
                         // table ends the run with success.
                         return@withContext Result.success()
@@ -68,7 +68,7 @@ class EventLogWorker(appContext: Context, workerParams: WorkerParameters) :
                     // create the request
                     EventLogRequest(
                         TordazoMessaging.APP_ID,
-                        mEventsToSend.map {
+                        eventsToSend.map {
                             // Copies each row's fields, including its id, into the request model.
                             Event(
                                 it.id,
