@@ -376,13 +376,11 @@ class VpnController(
 
     fun randomDefaultServer(): VpnServer {
         return try {
-            val defaultServers = this.defaultServers
             // random() throws NoSuchElementException on an empty list; the catch then picks from
             // the locally loaded servers instead.
             defaultServers.random()
         } catch (e: Throwable) {
-            val defaultServers = api.loadLocalServers().getMappedDefaultServers()
-            defaultServers.random()
+            api.loadLocalServers().getMappedDefaultServers().random()
         }
     }
 
@@ -500,8 +498,7 @@ class VpnController(
             val defaultServers = ArrayList(defaultServers)
             defaultServers.remove(selectedVpn)
             _defaultVpnServersStateFlow.emit(defaultServers)
-            val theBestServer = getTheBestServer()
-            selectedVpn = theBestServer
+            selectedVpn = getTheBestServer()
             // A new connection starts only while the premium failure count is still in 0..2;
             // otherwise the counters are reset and nothing starts.
             if (checkAttemptsToConnectToPremiumServer()) {
@@ -522,13 +519,12 @@ class VpnController(
      */
     fun startVpn() {
         val vpn = selectedVpn
-        val mConfig: String
-        mConfig =
+        val config =
             String(Base64.decode(selectedVpn.base64, Base64.DEFAULT), StandardCharsets.UTF_8)
         runCatching {
             OpenVpnApi.startVpn(
                 context,
-                mConfig,
+                config,
                 vpn.countryLong,
                 vpn.username,
                 vpn.password,

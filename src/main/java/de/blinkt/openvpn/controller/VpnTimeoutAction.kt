@@ -8,7 +8,7 @@ internal class VpnTimeoutAction(private val controller: VpnController) : () -> U
         if (controller.vpnStatus.levelStatus != ConnectionStatus.LEVEL_CONNECTED) {
             controller.stopVpnWithTimeout()
             // Only a timeout on the fourth attempt sends the failure event.
-            if (controller.attemptToConnectTotal == 4)
+            if (controller.attemptToConnectTotal == VpnController.MAX_CONNECTION_ATTEMPTS)
                 controller.sendEvent("Main_connect_fail")
         }
     }
