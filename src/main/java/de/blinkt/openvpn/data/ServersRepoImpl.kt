@@ -33,7 +33,7 @@ class ServersRepoImpl(private val serversDao: ServersDao) : ServersRepo {
             } else {
                 try {
                     val response = apiService.getServers(country.country)
-                    val cities = toCitySevers(response.cities)
+                    val cities = response.cities.toCitySevers()
                     try {
                         serversDao.insertServers(
                             LocalServersList(
@@ -66,7 +66,7 @@ class ServersRepoImpl(private val serversDao: ServersDao) : ServersRepo {
         city: City
     ): CityServers? {
         // Both names pass through cityNameToId, and the first match wins.
-        return cities.firstOrNull { cityNameToId(it.city) == cityNameToId(city.city) }
+        return cities.firstOrNull { it.city.cityNameToId() == city.city.cityNameToId() }
     }
 
     override suspend fun getInitialServer(): VpnServer? {
@@ -116,7 +116,7 @@ class ServersRepoImpl(private val serversDao: ServersDao) : ServersRepo {
                 try {
 
                     val response = apiService.getCountries().await()
-                    val countries = toCountryList(response.countries)
+                    val countries = response.countries.toCountryList()
                     try {
                         serversDao.insertCities(
                             LocalCitiesList(
@@ -148,7 +148,7 @@ class ServersRepoImpl(private val serversDao: ServersDao) : ServersRepo {
         country?.cities?.forEach {
             // This rewrites selected on every city of the matched country, including cached list
             // objects.
-            it.selected = (cityNameToId(it.city) == selectedVpn.city?.let { name -> cityNameToId(name) })
+            it.isSelected = (it.city.cityNameToId() == selectedVpn.city?.cityNameToId())
         }
         return countries
     }
