@@ -115,8 +115,8 @@ class VpnController(
 
                     Log.d(TAG_START, "Trying to connect ($index/${servers.size})")
                     setSelectedServer(server)
-                    val connectOrError = engine.connect(context, serverConfig)
-                    if (connectOrError) {
+                    val connected = engine.connect(context, serverConfig)
+                    if (connected) {
                         Log.d(TAG_START, "Connected to server ($index/${servers.size})")
                         _uiVpnConnectionState.emit(VpnConnectionState.Connected)
                         logConnectionTryEvent(context, index)
@@ -145,10 +145,10 @@ class VpnController(
     private fun logConnectionTryEvent(context: Context,index: Int) {
         // index is 0-based; an index outside 0..3 gives an empty name and no event is logged.
         val eventName = when (index) {
-            0 -> "first_successful_server"
-            1 -> "second_successful_server"
-            2 -> "third_successful_server"
-            3 -> "fourth_successful_server"
+            0 -> VPNControllerEvents.FIRST_SUCCESSFUL_SERVER
+            1 -> VPNControllerEvents.SECOND_SUCCESSFUL_SERVER
+            2 -> VPNControllerEvents.THIRD_SUCCESSFUL_SERVER
+            3 -> VPNControllerEvents.FOURTH_SUCCESSFUL_SERVER
             else -> ""
         }
         if (eventName.isNotEmpty()) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.RemoteException
 import android.util.Log
+import com.main.vpn.ConnectionConfig
 import com.main.vpn.models.VpnConfig
 import com.main.vpn.models.VpnConnectionState
 import de.blinkt.openvpn.OpenVpnUserIdentifier
@@ -136,7 +137,7 @@ class OpenVpnEngine : VpnEngine {
             }
 
             // This waits 20 s at most. A timeout or a null deferred both yield false.
-            val result = withTimeoutOrNull(20_000L) {
+            val result = withTimeoutOrNull(ConnectionConfig.TIMEOUT) {
                 connectionCompletableDeferred?.await()
             } ?: false
 

@@ -5,7 +5,6 @@ import com.main.vpn.models.VpnConfig
 import com.main.vpn.servers.models.servers.VpnServer
 
 fun VpnServer.toOpenVpnConfig(): VpnConfig {
-    val ip = ip
     // With no city, the IP is used instead.
     val city = city ?: ip
     // Invalid base64 makes decode throw.
