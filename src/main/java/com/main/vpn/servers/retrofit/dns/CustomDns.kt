@@ -1,5 +1,6 @@
 package com.main.vpn.servers.retrofit.dns
 
+import com.main.vpn.servers.ServersDataConst
 import okhttp3.Dns
 import org.xbill.DNS.Address
 import org.xbill.DNS.ExtendedResolver
@@ -40,7 +41,7 @@ class CustomDns : Dns {
         } catch (e: UnknownHostException) {
             // Hardcoded address for the API host when resolution fails
             if (hostname == "api-host.example") {
-                listOf(InetAddress.getByName("203.0.113.10"))
+                listOf(InetAddress.getByName(ServersDataConst.API_STATIC_IP))
             } else {
                 throw e
             }

@@ -1,5 +1,6 @@
 package com.main.vpn.servers.retrofit.dns
 
+import com.main.vpn.servers.ServersDataConst
 import okhttp3.Dns
 import java.net.InetAddress
 
@@ -8,6 +9,6 @@ import java.net.InetAddress
  */
 class FallbackDns : Dns {
     override fun lookup(hostname: String): List<InetAddress> {
-        return listOf(InetAddress.getByName("203.0.113.10"))
+        return listOf(InetAddress.getByName(ServersDataConst.API_STATIC_IP))
     }
 }
