@@ -45,7 +45,7 @@ abstract class BaseFragment<ViewBindingType : ViewBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val f = requireActivity().supportFragmentManager.fragments[0] as NavHostFragment
+        val navHostFragment = requireActivity().supportFragmentManager.fragments[0] as NavHostFragment
 
         viewLifecycleOwner.lifecycle.addObserver(this)
 

@@ -54,7 +54,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import android.app.Activity
 import com.sybero.vpn.master.save.browser.fast.proxy.ui.dialog.showTwentyFiveDialog
 import com.main.database.Prem
 import com.main.purchase_module.Product
@@ -611,7 +610,7 @@ class MainActivity : AppCompatActivity(), BillingListener {
         lifecycleScope.launch {
             // A watched reward ad adds 30 minutes; otherwise the paywall is opened
             Supremo.showRewardInter(
-                this@MainActivity as Activity,
+                this@MainActivity,
                 "VPN2_Reward_get100MB_1680079059845"
             ) {
                 if (it) {

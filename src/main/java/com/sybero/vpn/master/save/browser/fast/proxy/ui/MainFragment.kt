@@ -28,6 +28,7 @@ import com.sybero.vpn.master.save.browser.fast.proxy.utils.AppPreferences
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.Event
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.NetworkUtils
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.Shortcut
+import com.sybero.vpn.master.save.browser.fast.proxy.utils.TWO_SEC
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.navigateSafe
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.setOnClickListenerGlobalWithProtect
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.setOnClickListenerWithProtect
@@ -73,7 +74,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
     /**
      * Only minutes is read in this file; MINUTES_30 and MINUTES_30_FINISHED both carry 30.
      */
-    enum class MinutesType(val n: Int, val minutes: Int) {
+    enum class MinutesType(val eventNumber: Int, val minutes: Int) {
         MINUTES_15(1, 15),
         MINUTES_30(2, 30),
         MINUTES_30_FINISHED(3, 30)
@@ -379,7 +380,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
                 Supremo.skipNextShowOpenAds(1)
             }
         }
-        binding.btnAdd15Minutes.setOnClickListenerGlobalWithProtect(2000) {
+        binding.btnAdd15Minutes.setOnClickListenerGlobalWithProtect(TWO_SEC) {
             logEvent("Main_15min")
             Event.sendEvent("25mb_additional_traffic")
             // At most 3 uses per day window; the fourth tap goes to the paywall. The slot is
@@ -433,7 +434,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
             }
         }
 
-        binding.btnAdd30Minutes.setOnClickListenerGlobalWithProtect(2000) {
+        binding.btnAdd30Minutes.setOnClickListenerGlobalWithProtect(TWO_SEC) {
             logEvent("Main_30min")
             Event.sendEvent("50mb_additional_traffic")
             if (networkUtils.isNetworkConnected()) {

@@ -28,7 +28,7 @@ fun Activity.showTwentyFiveDialog(minutesType: MainFragment.MinutesType, action:
 
         // One tap logs the got-it events here and the close events through the dismiss listener.
         binding.btnGot.setOnClickListener {
-            logEvent("addtraf${minutesType.n}_gotit")
+            logEvent("addtraf${minutesType.eventNumber}_gotit")
             logEvent("addtrafsuccess_got_it")
             dismiss()
         }
@@ -36,7 +36,7 @@ fun Activity.showTwentyFiveDialog(minutesType: MainFragment.MinutesType, action:
         binding.tvBalance.text = String.format(getString(R.string._s_min), minutesType.minutes)
 
         setOnDismissListener {
-            logEvent("addtraf${minutesType.n}_close")
+            logEvent("addtraf${minutesType.eventNumber}_close")
             logEvent("addtrafsuccess_opened_close")
             action?.invoke()
         }
@@ -50,7 +50,7 @@ fun Activity.showTwentyFiveDialog(minutesType: MainFragment.MinutesType, action:
     dialog.show()
 
     logEvent("addtrafsuccess_opened")
-    logEvent("addtraf${minutesType.n}_opened")
+    logEvent("addtraf${minutesType.eventNumber}_opened")
 }
 
 /**
