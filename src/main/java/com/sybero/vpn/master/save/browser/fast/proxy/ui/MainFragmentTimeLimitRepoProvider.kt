@@ -9,11 +9,11 @@ import org.koin.core.qualifier.Qualifier
 class MainFragmentTimeLimitRepoProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> Any? {
     /**
      * Resolves TimeLimitRepo from the callbacks' Koin scope on every call. Qualifier and
      * parameters pass through as given, and callers must cast the result.
      */
-    override fun invoke(): Any? = callbacks.getKoinScope().get(TimeLimitRepo::class, qualifier, function)
+    override fun invoke(): Any? = callbacks.getKoinScope().get(TimeLimitRepo::class, qualifier, parameters)
 }
