@@ -127,9 +127,9 @@ class SplashActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // Inside each branch a local intent shadows the activity's, which is why getIntent()
             // is used to read the original action.
-            val data = intent.action
-            if (data != null) {
-                when (data) {
+            val action = intent.action
+            if (action != null) {
+                when (action) {
                     "SHORTCUT_ACTION_LOCATIONS" -> {
                         val intent = Intent(this@SplashActivity, MainActivity::class.java)
                         intent.flags =

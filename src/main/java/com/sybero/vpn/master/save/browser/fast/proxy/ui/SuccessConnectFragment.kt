@@ -46,10 +46,10 @@ class SuccessConnectFragment :
         }
     }
 
-    private fun initServer(serverUi: VpnServer) {
+    private fun initServer(vpnServer: VpnServer) {
         binding.apply {
-            tvCountryName.text = serverUi.countryLong
-            tvIp.text = serverUi.ip
+            tvCountryName.text = vpnServer.countryLong
+            tvIp.text = vpnServer.ip
         }
 
         if (!App.isPremiumUser()) {
@@ -67,7 +67,7 @@ class SuccessConnectFragment :
         }
 
         Glide.with(requireContext())
-            .load(serverUi.urlFlag)
+            .load(vpnServer.urlFlag)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(10)))
             .into(binding.cardCountryFlag)
     }

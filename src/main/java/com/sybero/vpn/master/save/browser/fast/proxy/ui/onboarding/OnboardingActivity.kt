@@ -32,10 +32,10 @@ class OnboardingActivity : AppCompatActivity() {
     private fun initAdapter() = with(binding) {
         // The remote flag decides between three slides and a single slide. With one slide, the
         // first tap on continue already ends onboarding.
-        val els = if (RemoteConfig.isAllOnboardingSlides)
+        val slides = if (RemoteConfig.isAllOnboardingSlides)
             listOf(1, 2, 3)
         else listOf(1)
-        val adapter = OnBoardingAdapter(els)
+        val adapter = OnBoardingAdapter(slides)
         viewPagerOnboard.adapter = adapter
         viewPagerOnboard.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
