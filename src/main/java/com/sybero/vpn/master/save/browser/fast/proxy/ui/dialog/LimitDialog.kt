@@ -19,6 +19,7 @@ import com.sybero.vpn.master.save.browser.fast.proxy.utils.setOnClickListenerWit
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.toLimitTraffic
 import com.sybero.vpn.master.save.browser.fast.proxy.utils.ext.logEvent
 import com.main.vpn.utils.DataStoreManager
+import com.main.vpn.utils.TimeLimitRepo
 
 /**
  * Shown when traffic runs out. Each button and the dismiss listener report back through the
@@ -90,7 +91,7 @@ class LimitDialog(
         binding.tvTitle.append(spannableStringBuilderZero)
 
         // 30 minutes in milliseconds
-        binding.tvBtnAddTrafficTitle.text = String.format(context.resources.getString(R.string.get_more_minutes), 1800000L.toLimitTraffic(mContext))
+        binding.tvBtnAddTrafficTitle.text = String.format(context.resources.getString(R.string.get_more_minutes), TimeLimitRepo._30_MINUTES.toLimitTraffic(mContext))
     }
 
     private fun initActions() {

@@ -53,16 +53,16 @@ class ChristmasPresentsDialog(context: Context, private val action: (() -> Unit)
 
         // When the box animation ends, the hint appears and the tap-to-open handler is attached.
         binding.christmasSaleBox.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 binding.tvTapOnAnyBox.visibility = View.VISIBLE
                 showBoxWithSale()
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
 
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
 
     }
@@ -94,15 +94,15 @@ class ChristmasPresentsDialog(context: Context, private val action: (() -> Unit)
         // Dismissing when the reveal ends is what fires action, because the tap has already set
         // the flag.
         binding.christmasShowSaleBox.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 dismiss()
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
 
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
     }
 
