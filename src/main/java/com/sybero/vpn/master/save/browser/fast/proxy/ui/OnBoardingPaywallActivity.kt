@@ -163,9 +163,9 @@ class OnBoardingPaywallActivity : AppCompatActivity(), BillingListener {
         // Micros are spread over the period, then scaled to units: 29,990,000 micros over 52 weeks
         // gives about 0.58 before rounding.
         val yearPrice = basePlan?.baseOffer?.priceAmountMicros?.let { it / weeksInPeriod / 1e6 }
-        val curry = basePlan?.baseOffer?.currency
-        return if (yearPrice != null && curry != null) {
-            "${roundOffDecimal(yearPrice)} $curry"
+        val currency = basePlan?.baseOffer?.currency
+        return if (yearPrice != null && currency != null) {
+            "${roundOffDecimal(yearPrice)} $currency"
         } else {
             defValue
         }

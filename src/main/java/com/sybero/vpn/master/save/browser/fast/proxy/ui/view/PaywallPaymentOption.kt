@@ -254,7 +254,7 @@ class PaywallPaymentOption @JvmOverloads constructor(
     }
 
     // Sizes come from getDimension and are already in pixels
-    private fun TextView.textSize(sp: Float) = setTextSize(TypedValue.COMPLEX_UNIT_PX, sp)
+    private fun TextView.textSize(px: Float) = setTextSize(TypedValue.COMPLEX_UNIT_PX, px)
 
     /**
      * Unlike the Spanned overload, this also updates the stored price.

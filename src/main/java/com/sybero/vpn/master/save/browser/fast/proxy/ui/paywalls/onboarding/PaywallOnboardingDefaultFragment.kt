@@ -1,7 +1,6 @@
 package com.sybero.vpn.master.save.browser.fast.proxy.ui.paywalls.onboarding
 
 import android.os.Bundle
-import android.text.Spanned
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -119,9 +118,8 @@ class PaywallOnboardingDefaultFragment :
         // This key must match EXTRA_PLACEMENT_ID. A fragment built without newInstance, or given
         // an unknown id, throws here.
         val placementId = arguments?.getString("placement_id")
-        val ph = AdaptyPlacement.fromId(placementId)
+        placement = AdaptyPlacement.fromId(placementId)
             ?: throw IllegalArgumentException("Unknown placement ID: $placementId")
-        placement = ph
     }
 
     override fun onPurchaseComplete() {
@@ -169,12 +167,10 @@ class PaywallOnboardingDefaultFragment :
                         getString(R.string.save_percents), "\n" + viewModel.limitedOfferDiscount
                     ).uppercase()
                 )
-                // Throws ClassCastException if getDiscountPrice returns text that is not a
-                // Spanned.
                 binding.foreverOption.setSubtitleText(
                     viewModel.getDiscountPrice(
                         foreverPrice, foreverCurrency, getString(R.string.one_time_payment).lowercase()
-                    ) as Spanned
+                    )
                 )
 
                 binding.yearOption.setPriceText(

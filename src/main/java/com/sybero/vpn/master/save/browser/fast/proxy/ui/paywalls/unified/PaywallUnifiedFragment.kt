@@ -189,10 +189,8 @@ class PaywallUnifiedFragment : AdaptyPaywallFragmentBinding<FragmentPaywallUnifi
         // A missing argument or an unrecognised id throws, so the fragment must carry a valid
         // placement id, as newInstance stores it.
         val placementId = arguments?.getString(ARG_PLACEMENT)
-        val newPlacement = AdaptyPlacement.fromId(placementId)
+        placement = AdaptyPlacement.fromId(placementId)
             ?: throw IllegalArgumentException("Unknown placement ID: $placementId")
-
-        placement = newPlacement
     }
 
 

@@ -23,15 +23,15 @@ class FeatureHolder(binding: ItemUnifiedPaywallHolderBinding) : RecyclerView.Vie
     private val root = binding.root
     private val context = root.context
 
-    fun bind(holder: UnifiedPaywallPage) {
+    fun bind(page: UnifiedPaywallPage) {
         // Three features give three rows and two spacers, five children in all. A spacer goes
         // between rows, never after the last one.
         root.removeAllViews()
-        holder.data.forEachIndexed { index, info ->
+        page.data.forEachIndexed { index, info ->
             root.addView(
                 generateView(info)
             )
-            if (index != holder.data.lastIndex) {
+            if (index != page.data.lastIndex) {
                 root.addView(
                     Space(context).apply {
                         // MATCH_CONSTRAINT equals 0, so this spacer has zero width and adds only
