@@ -141,11 +141,11 @@ internal fun selectOptimalServer() {
     this.viewLifecycleOwner.lifecycleScope.launch {
         try {
             serversAdapter.setOptimalLocationLoading(true)
-            val optimalServers =
+            val optimalServer =
                 serversRepo.findOptimalPremiumServer()
 
             serversAdapter.setOptimalLocationLoading(false)
-            connectToServer(optimalServers)
+            connectToServer(optimalServer)
         } catch (ex: Exception) {
             ex.printStackTrace()
             serversAdapter.setOptimalLocationLoading(false)

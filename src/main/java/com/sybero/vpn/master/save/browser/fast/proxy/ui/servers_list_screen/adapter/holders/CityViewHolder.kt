@@ -38,16 +38,16 @@ class CityViewHolder(
                 vpnController.selectedVpnServer
             ) { state, vpnServer ->
                 state to vpnServer
-            }.collect { (state, vpnServerRaw) ->
+            }.collect { (state, vpnServer) ->
                 when {
                     // Rows match the selected server by city name alone, so a null server or
                     // another city falls through to the unchecked state.
-                    state is VpnConnectionState.InProgress && vpnServerRaw?.city == city.city -> {
+                    state is VpnConnectionState.InProgress && vpnServer?.city == city.city -> {
                         binding.loading.visibility = View.VISIBLE
                         binding.btnCheck.visibility = View.GONE
                     }
 
-                    state is VpnConnectionState.Connected && vpnServerRaw?.city == city.city -> {
+                    state is VpnConnectionState.Connected && vpnServer?.city == city.city -> {
                         binding.loading.visibility = View.GONE
                         binding.btnCheck.visibility = View.VISIBLE
                         binding.btnCheck.setImageResource(R.drawable.ic_check_on)

@@ -49,12 +49,12 @@ class CountryViewHolder(val binding: ItemCountryBinding, private val scope: Coro
             // combine emits only after both flows have emitted, then on every change of either,
             // pairing the state with the selected server.
             vpnController.uiVpnConnectionState.combine(vpnController.selectedVpnServer) { state, vpnServer -> state to vpnServer }
-                .collect { (connectionState, city) ->
-                    if (connectionState is VpnConnectionState.InProgress && city?.countryLong == server.countryName) {
+                .collect { (connectionState, vpnServer) ->
+                    if (connectionState is VpnConnectionState.InProgress && vpnServer?.countryLong == server.countryName) {
                         // The spinner is only shown while the country row is collapsed.
                         binding.loading.isVisible = !server.isOpened
                         isLoading = true
-                    } else if (connectionState is VpnConnectionState.Connected && city?.countryLong == server.countryName) {
+                    } else if (connectionState is VpnConnectionState.Connected && vpnServer?.countryLong == server.countryName) {
                         binding.loading.isVisible = false
                         isLoading = false
                     } else {

@@ -10,14 +10,14 @@ import org.koin.core.component.KoinComponent
 const val NATIVE_AD_HEIGHT = 260
 
 class NativeAdHolder(
-    itemView: ItemRecyclerNativeAdBinding,
+    binding: ItemRecyclerNativeAdBinding,
     private val context: Context,
     private val startMargin: Int = 0,
     private val topMargin: Int = 0,
     private val endMargin: Int = 0,
     private val bottomMargin: Int = 0,
-) : RecyclerView.ViewHolder(itemView.root), KoinComponent {
-    private val adHolder = itemView.recyclerAdHolder
+) : RecyclerView.ViewHolder(binding.root), KoinComponent {
+    private val adHolder = binding.recyclerAdHolder
 
     /**
      * Runs once per holder at creation, not on each bind.
