@@ -32,7 +32,7 @@ class DarkModeUtil(val context: Context){
 
     }
 
-    fun setModeParam(param: TextView){
+    fun setModeParam(textView: TextView){
         // Any stored value other than LIGHT or DARK falls back to the system night flag of the
         // current configuration.
         val isDarkMod = when(getCurrentMode()){
@@ -46,8 +46,8 @@ class DarkModeUtil(val context: Context){
 
         val res = if (isDarkMod) R.drawable.ic_light_mode else R.drawable.ic_dark_mode
 
-        param.text = text
-        param.setCompoundDrawablesRelativeWithIntrinsicBounds(res,0,0,0)
+        textView.text = text
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(res,0,0,0)
     }
 
     private fun isSysDarkMode() =

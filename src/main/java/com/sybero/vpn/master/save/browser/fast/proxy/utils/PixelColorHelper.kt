@@ -18,7 +18,7 @@ object PixelColorHelper {
         if (width == 0) {
             width = 1
         }
-        val b = getBitmapFromView(rootView, height, width)
+        val bitmap = getBitmapFromView(rootView, height, width)
 
         var pixel = 0
         var red = 0
@@ -26,7 +26,7 @@ object PixelColorHelper {
         var blue = 0
         // On any exception every channel stays 0, so the result is opaque black.
         try {
-            pixel = b.getPixel(width - 1, height - 1)
+            pixel = bitmap.getPixel(width - 1, height - 1)
             red = Color.red(pixel)
             blue = Color.blue(pixel)
             green = Color.green(pixel)

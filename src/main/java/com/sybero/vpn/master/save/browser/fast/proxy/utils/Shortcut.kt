@@ -17,28 +17,28 @@ class Shortcut {
     fun createShortCuts(activity: Activity) {
         try {
             val shortcutManager = activity.getSystemService(ShortcutManager::class.java)
-            val shortName1 =
+            val connectLabel =
                 activity.getString(R.string.connect_vpn)
             val shortcutConnect = createShortCut(
                 R.drawable.ic_shortcut_power,
-                shortName1,
+                connectLabel,
                 SHORTCUT_ACTION_CONNECTED,
                 activity
             )
 
-            val shortName2 =
+            val browserLabel =
                 activity.getString(R.string.shortcut_browser)
             val shortcutBrowser = createShortCut(
                 R.drawable.ic_shortcut_incognito,
-                shortName2,
+                browserLabel,
                 SHORTCUT_ACTION_BROWSER,
                 activity
             )
-            val shortName3 =
+            val locationsLabel =
                 activity.getString(R.string.shortcut_locations)
             val shortcutLocations = createShortCut(
                 R.drawable.ic_shortcut_location,
-                shortName3,
+                locationsLabel,
                 SHORTCUT_ACTION_LOCATIONS,
                 activity
             )
@@ -71,12 +71,12 @@ class Shortcut {
                     drawable
                 )
             )
-        val intent1 = Intent(activity, SplashActivity :: class.java)
-        intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        val intent = Intent(activity, SplashActivity :: class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // The action is all that tells the three intents apart. SplashActivity has to match these
         // constant strings.
-        intent1.action = action
-        return builder.setIntents(arrayOf(intent1)).build()
+        intent.action = action
+        return builder.setIntents(arrayOf(intent)).build()
     }
 
     /**

@@ -200,8 +200,6 @@ class StartStopVpnButtonView @JvmOverloads constructor(
         // A lower target than the displayed value leaves the text unchanged.
         if (startProgress > endProgress) return
 
-        val initialProgress = startProgress
-
         val totalSteps = endProgress - startProgress + 1
         var progress = startProgress
 
@@ -214,7 +212,7 @@ class StartStopVpnButtonView @JvmOverloads constructor(
         // waits 100 to 499 ms. The last step, or any step whose share is 100 ms or less, waits all
         // the remaining time.
         while (progress <= endProgress) {
-            val remainingSteps = totalSteps - (progress - initialProgress)
+            val remainingSteps = totalSteps - (progress - startProgress)
             val remainingTime = duration - elapsed
 
             // Calculate a step delay, but cap it at maxStepDelay

@@ -2,7 +2,6 @@ package com.sybero.vpn.master.save.browser.fast.proxy.utils.ext
 
 import android.content.res.Resources
 import android.view.View
-import android.view.ViewGroup
 
 fun View.updateHeightWithOffset(child: View, offsetDp: Int){
     // The nested posts run after layout, so measuredHeight is set. The dp offset truncates instead
@@ -12,7 +11,7 @@ fun View.updateHeightWithOffset(child: View, offsetDp: Int){
             val parentHeight = (this.measuredHeight)
             val offsetPixels = (offsetDp *
                     Resources.getSystem().displayMetrics.density).toInt()
-            val params = child.layoutParams as ViewGroup.LayoutParams
+            val params = child.layoutParams
             params.height = parentHeight - offsetPixels
             child.layoutParams = params
         }

@@ -20,7 +20,7 @@ class RemoteConfig {
         private const val KEY_ONBOARD_PAYWALL_ANNUAL = "onboard_paywall_annual"
         private const val KEY_ADAPTIVE_BANNER = "adaptive_banner_enabled"
         private const val KEY_ONBOARDING_PAYWALL = "onboarding_paywall_disabled"
-        private const val KEY_ONE_ONBOARDING_SLIDE = "all_onboarding_slides"
+        private const val KEY_ALL_ONBOARDING_SLIDES = "all_onboarding_slides"
         private const val NEW_YEAR_DATE = "2024-01-01"
         /**
          * All flags stay false until a fetch succeeds, because the callbacks below run
@@ -88,7 +88,7 @@ class RemoteConfig {
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    isAllOnboardingSlides = remoteConfig.getBoolean(KEY_ONE_ONBOARDING_SLIDE)
+                    isAllOnboardingSlides = remoteConfig.getBoolean(KEY_ALL_ONBOARDING_SLIDES)
                 }
             }
     }
