@@ -11,8 +11,8 @@ import org.koin.core.qualifier.Qualifier
 class AppDatabaseFactory(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<ParametersHolder>?
-) : Function0<AppDatabase> {
+    private val parameters: (() -> ParametersHolder)?
+) : () -> AppDatabase {
     /**
      * Each invoke asks the Koin scope again; the scope definition decides whether instances are
      * shared.

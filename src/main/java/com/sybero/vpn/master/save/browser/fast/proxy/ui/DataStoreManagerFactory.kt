@@ -11,8 +11,8 @@ import org.koin.core.qualifier.Qualifier
 class DataStoreManagerFactory(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<ParametersHolder>?
-) : Function0<DataStoreManager> {
+    private val parameters: (() -> ParametersHolder)?
+) : () -> DataStoreManager {
     /**
      * Resolves from the component's Koin scope on every invoke; a null qualifier picks the
      * unqualified definition.

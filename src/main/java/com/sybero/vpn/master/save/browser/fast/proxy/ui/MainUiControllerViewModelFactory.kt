@@ -13,9 +13,9 @@ import org.koin.core.qualifier.Qualifier
 class MainUiControllerViewModelFactory(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
-    private val extrasProducer: Function0<CreationExtras>?,
-    private val parameters: Function0<ParametersHolder>?
-) : Function0<MainUiControllerViewModel> {
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> MainUiControllerViewModel {
 
     override fun invoke(): MainUiControllerViewModel {
         val modelClass = MainUiControllerViewModel::class

@@ -13,9 +13,9 @@ import org.koin.core.qualifier.Qualifier
 class PremiumViewModelFactory(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
-    private val extrasProducer: Function0<CreationExtras>?,
-    private val parameters: Function0<ParametersHolder>?
-) : Function0<PremiumViewModel> {
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> PremiumViewModel {
 
     override fun invoke(): PremiumViewModel {
         val modelClass = PremiumViewModel::class

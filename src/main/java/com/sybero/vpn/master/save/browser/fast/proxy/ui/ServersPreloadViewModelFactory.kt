@@ -13,9 +13,9 @@ import org.koin.core.qualifier.Qualifier
 class ServersPreloadViewModelFactory(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
-    private val extrasProducer: Function0<CreationExtras>?,
-    private val parameters: Function0<ParametersHolder>?
-) : Function0<ServersPreloadViewModel> {
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ServersPreloadViewModel {
 
     override fun invoke(): ServersPreloadViewModel {
         val modelClass = ServersPreloadViewModel::class

@@ -11,8 +11,8 @@ import org.koin.core.qualifier.Qualifier
 class TimeLimitRepoFactory(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<ParametersHolder>?
-) : Function0<TimeLimitRepo> {
+    private val parameters: (() -> ParametersHolder)?
+) : () -> TimeLimitRepo {
     /**
      * Looked up on each call, not cached here; null parameters means no injected arguments.
      */
